@@ -1,0 +1,34 @@
+/*
+ * Forwards media recorder errors to the listener ResultReceiver carried in the service's last
+ * intent. It sends a bundle with error code 38 and the numeric what value as the reason. One what
+ * code is dropped once the info listener has set the maximum-file flag.
+ */
+package com.selvitro.recorderengine;
+
+import android.media.MediaRecorder;
+import android.os.Bundle;
+import android.os.ResultReceiver;
+
+public final class ScreenRecordService$3 implements MediaRecorder.OnErrorListener {
+    public final ScreenRecordService this$0;
+
+    public ScreenRecordService$3(ScreenRecordService this$0) {
+        this.this$0 = this$0;
+    }
+
+    @Override
+    public final void onError(MediaRecorder mr, int what, int extra) {
+        // The error is reported unless the code is 268435556 and hasMaxFileBeenReached is already
+        // true.
+        if (what != 268435556 || !this.this$0.hasMaxFileBeenReached) {
+            ResultReceiver rec = (ResultReceiver) this.this$0.lastIntent.getParcelableExtra("listener");
+            Bundle bundle = new Bundle();
+            bundle.putInt("error", 38);
+            bundle.putString("errorReason", String.valueOf(what));
+            // If the intent has no listener extra, the bundle is built but not sent.
+            if (rec != null) {
+                rec.send(-1, bundle);
+            }
+        }
+    }
+}

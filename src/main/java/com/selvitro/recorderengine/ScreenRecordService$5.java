@@ -1,0 +1,9 @@
+/*
+ * Empty MediaProjection.Callback subclass that overrides none of the callbacks.
+ */
+package com.selvitro.recorderengine;
+
+import android.media.projection.MediaProjection;
+
+public final class ScreenRecordService$5 extends MediaProjection.Callback {
+}
