@@ -21,7 +21,7 @@ import androidx.camera.core.impl.ReadableConfig$_CC;
 import androidx.collection.ArrayMap;
 import androidx.collection.LongSparseArray;
 import androidx.collection.SimpleArrayMap;
-import androidx.core.util.Pools$SimplePool;
+import androidx.core.util.Pools;
 import androidx.startup.StartupException;
 import androidx.webkit.WebMessageCompat;
 import androidx.work.Worker$1;
@@ -236,7 +236,7 @@ public final class TransitionValuesMaps implements zzaka, zzgbo, zzfey, Componen
             case 1:
                 return;
             case 2:
-                this.mViewValues = new Pools$SimplePool(10);
+                this.mViewValues = new Pools.SimplePool(10);
                 this.mNameValues = new SimpleArrayMap();
                 this.mIdValues = new ArrayList();
                 this.mItemIdValues = new HashSet();
@@ -479,6 +479,8 @@ public final class TransitionValuesMaps implements zzaka, zzgbo, zzfey, Componen
                     jsonReader.endObject();
                 }
                 jsonReader.endArray();
+            } else {
+                jsonReader.skipValue();
             }
         }
         this.mIdValues = (List) arrayList;
@@ -580,7 +582,7 @@ public final class TransitionValuesMaps implements zzaka, zzgbo, zzfey, Componen
                 // hashSet holds only the nodes on the current recursion path. Each node is removed
                 // again before it is appended.
                 hashSet.add(obj);
-                ArrayList arrayList2 = (ArrayList) ((SimpleArrayMap) this.mNameValues).getOrDefault(obj, null);
+                ArrayList arrayList2 = (ArrayList) ((SimpleArrayMap) this.mNameValues).get(obj);
                 if (arrayList2 != null) {
                     int size = arrayList2.size();
                     for (int i = 0; i < size; i++) {

@@ -29,9 +29,8 @@ import androidx.camera.core.impl.utils.futures.AsyncFunction;
 import androidx.camera.core.impl.utils.futures.ImmediateFuture$ImmediateFailedFuture;
 import androidx.concurrent.futures.CallbackToFutureAdapter$Completer;
 import androidx.concurrent.futures.CallbackToFutureAdapter$Resolver;
-import androidx.core.os.CancellationSignal$OnCancelListener;
+import androidx.core.os.CancellationSignal;
 import androidx.core.view.DifferentialMotionFlingController$$ExternalSyntheticLambda0;
-import androidx.fragment.app.DefaultSpecialEffectsController$7;
 import androidx.transition.Transition;
 import androidx.transition.TransitionValuesMaps;
 
@@ -51,7 +50,7 @@ import java.util.concurrent.Executor;
 
 import me.drakeet.support.toast.BadTokenListener;
 
-public final class ScreenRecordCallbacks implements AsyncFunction, CallbackToFutureAdapter$Resolver, CancellationSignal$OnCancelListener, BadTokenListener, ComponentFactory {
+public final class ScreenRecordCallbacks implements AsyncFunction, CallbackToFutureAdapter$Resolver, CancellationSignal.OnCancelListener, BadTokenListener, ComponentFactory {
     // Selects which of the shared callback bodies this instance runs
     public final int kind;
     /**
@@ -203,6 +202,6 @@ public final class ScreenRecordCallbacks implements AsyncFunction, CallbackToFut
      */
     public void onCancel() {
         ((Transition) this.receiver).cancel();
-        ((DefaultSpecialEffectsController$7) this.argument).run();
+        ((Runnable) this.argument).run();
     }
 }

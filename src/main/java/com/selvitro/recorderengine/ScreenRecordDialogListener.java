@@ -10,7 +10,6 @@
  */
 package com.selvitro.recorderengine;
 
-import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -19,7 +18,6 @@ import android.graphics.PixelFormat;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.view.WindowManager;
@@ -241,7 +239,7 @@ public final class ScreenRecordDialogListener implements DialogInterface.OnClick
                 if (!text.equals("")) {
                     TextView overlayText = new TextView(service2);
                     overlayText.setText(text);
-                    // Held in a one-element array so the scale listener, an inner class, can
+                    // Held in a one-element array so the scale listener, ScreenRecordService$24, can
                     // change the captured size; setTextSize(float) treats 54 as scaled pixels.
                     float[] textSize = {54};
                     overlayText.setTextSize(textSize[0]);
@@ -250,17 +248,7 @@ public final class ScreenRecordDialogListener implements DialogInterface.OnClick
                     overlayText.setBackgroundColor(Color.argb(100, 255, 255, 255));
                     overlayText.setPadding(20, 10, 20, 10);
 
-                    ScaleGestureDetector scaleDetector = new ScaleGestureDetector(service2, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
-                        @Override
-                        public boolean onScale(ScaleGestureDetector detector) {
-                            float scaleFactor = detector.getScaleFactor();
-                            // Factors multiply across gesture steps, e.g. steps of 1.1 then 1.2
-                            // take 54 to about 71.3.
-                            textSize[0] *= scaleFactor;
-                            overlayText.setTextSize(textSize[0]);
-                            return true;
-                        }
-                    });
+                    ScaleGestureDetector scaleDetector = new ScaleGestureDetector(service2, new ScreenRecordService$24(textSize, overlayText));
 
                     // Wrap-content window that is not focusable, so key input stays with other
                     // windows, but is touchable so it can be dragged and pinched.
@@ -272,44 +260,14 @@ public final class ScreenRecordDialogListener implements DialogInterface.OnClick
                     PixelFormat.TRANSLUCENT);
 
                     // With TOP|START gravity, x and y are offsets from the top-left corner, which
-                    // the drag arithmetic below relies on; the window starts at (100, 300).
+                    // the drag arithmetic of ScreenRecordService$25 relies on; the window starts
+                    // at (100, 300).
                     paramsText.gravity = Gravity.TOP | Gravity.START;
                     paramsText.x = 100;
                     paramsText.y = 300;
 
-                    // Enable dragging
-                    overlayText.setOnTouchListener(new View.OnTouchListener() {
-                        // Offset from the finger to the window origin, captured on ACTION_DOWN and
-                        // reused by every MOVE.
-                        private float dX, dY;
-
-                        @Override
-                        @SuppressLint("ClickableViewAccessibility")
-                        public boolean onTouch(View v, MotionEvent event) {
-                            // Every event reaches the scale detector first, so a pinch resizes the
-                            // text while single-finger moves reposition it.
-                            scaleDetector.onTouchEvent(event);
-                            switch (event.getAction()) {
-                                case MotionEvent.ACTION_DOWN:
-                                    // E.g. window at x=100 touched at rawX=250 gives dX=-150; a
-                                    // MOVE to rawX=300 then places the window at x=150.
-                                    dX = paramsText.x - event.getRawX();
-                                    dY = paramsText.y - event.getRawY();
-                                    break;
-
-                                case MotionEvent.ACTION_MOVE:
-                                    paramsText.x = (int) (event.getRawX() + dX);
-                                    paramsText.y = (int) (event.getRawY() + dY);
-                                    // The same params object is updated and reapplied, so the next
-                                    // DOWN reads the moved position.
-                                    service2.windowManager.updateViewLayout(v, paramsText);
-                                    break;
-                            }
-                            // Consumes every event; returning false on DOWN would stop later MOVE
-                            // events from arriving.
-                            return true;
-                        }
-                    });
+                    // Drag with one finger, rotate with two, pinch through scaleDetector
+                    overlayText.setOnTouchListener(new ScreenRecordService$25(service2, scaleDetector, paramsText, overlayText));
 
                     service2.windowManager.addView(overlayText, paramsText);
                     // Recorded on the service so the overlay stays reachable after this method

@@ -16,7 +16,7 @@ import android.util.Size;
 import android.view.TextureView;
 import android.view.WindowManager;
 
-import androidx.core.app.NavUtils;
+import androidx.core.content.ContextCompat;
 
 import com.airbnb.lottie.utils.OffscreenLayer$$ExternalSyntheticApiModelOutline0;
 import com.google.android.gms.tasks.zze;
@@ -137,7 +137,7 @@ public final class ScreenRecordService$13 implements TextureView.SurfaceTextureL
                             screenRecordService.configureTransform(width, height);
                             // Without the camera permission the method returns quietly with the
                             // lock still held, and later opens then time out.
-                            if (NavUtils.checkSelfPermission(screenRecordService, "android.permission.CAMERA") == 0) {
+                            if (ContextCompat.checkSelfPermission(screenRecordService, "android.permission.CAMERA") == 0) {
                                 // The lock acquired above is released by mStateCallback once the
                                 // device opens, disconnects or fails.
                                 cameraManager.openCamera(screenRecordService.camFromRef, screenRecordService.mStateCallback, screenRecordService.mBackgroundHandler);
@@ -192,7 +192,7 @@ public final class ScreenRecordService$13 implements TextureView.SurfaceTextureL
                     // capture-session callbacks.
                     if (screenRecordService2.mCameraRearOpenCloseLock.tryAcquire(2500, TimeUnit.MILLISECONDS)) {
                         try {
-                            if (NavUtils.checkSelfPermission(screenRecordService2.mContext, "android.permission.CAMERA") == 0) {
+                            if (ContextCompat.checkSelfPermission(screenRecordService2.mContext, "android.permission.CAMERA") == 0) {
                                 cameraManager2.openCamera(String.valueOf(screenRecordService2.camRearFilter), screenRecordService2.mCameraRearFilterStateCallback, screenRecordService2.mBackgroundRearHandler);
                                 return;
                             }

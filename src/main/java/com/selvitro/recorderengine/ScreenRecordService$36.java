@@ -114,7 +114,7 @@ public final class ScreenRecordService$36 implements View.OnClickListener {
                 layout1.addView(fontStyleSpinner);
                 layout1.addView(colorSpinner1);
                 // A null Cancel listener means that button only dismisses the dialog.
-                AlertDialog dialog1 = builder1.setView(layout1).setTitle("Add Text Overlay").setPositiveButton("OK", new ScreenRecordService$$ExternalSyntheticLambda17(this.this$0, input1, fontStyleSpinner, colorSpinner1, typefaceSpinner2)).setNegativeButton("Cancel", null).create();
+                AlertDialog dialog1 = builder1.setView(layout1).setTitle("Add Text Overlay").setPositiveButton("OK", new ScreenRecordDialogListener(this.this$0, input1, fontStyleSpinner, colorSpinner1, typefaceSpinner2)).setNegativeButton("Cancel", null).create();
                 // Overlay window type: application overlay on API 26+, phone window before
                 dialog1.getWindow().setType(Build.VERSION.SDK_INT >= 26 ? 2038 : 2002);
                 // The window type is set before show because show is what attaches the window.
@@ -145,7 +145,7 @@ public final class ScreenRecordService$36 implements View.OnClickListener {
                 AlertDialog.Builder builder = new AlertDialog.Builder(dialogThemedContext);
                 // Both lookup arrays are passed into the OK callback together with the spinner
                 // they belong to.
-                builder.setTitle("Brush Settings").setView(layout).setPositiveButton("OK", new ScreenRecordService$$ExternalSyntheticLambda17(this.this$0, colorValues, brushColorSpinner, sizeValues, brushSizeSpinner)).setNegativeButton("Cancel", null);
+                builder.setTitle("Brush Settings").setView(layout).setPositiveButton("OK", new ScreenRecordDialogListener(this.this$0, colorValues, brushColorSpinner, sizeValues, brushSizeSpinner)).setNegativeButton("Cancel", null);
                 AlertDialog dialog = builder.create();
                 dialog.getWindow().setType(Build.VERSION.SDK_INT >= 26 ? 2038 : 2002);
                 dialog.show();
@@ -178,7 +178,7 @@ public final class ScreenRecordService$36 implements View.OnClickListener {
                 // it. The grid is then attached with dialog.setView.
                 AlertDialog dialog = builder.create();
                 RecyclerView recyclerView = new RecyclerView(this.this$0, null);
-                recyclerView.setLayoutManager(new GridLayoutManager(3));
+                recyclerView.setLayoutManager(new GridLayoutManager(this.this$0, 3));
                 recyclerView.setAdapter(new LottieAdapter(this.this$0, lottieUrls, new ScreenRecordService$$ExternalSyntheticLambda19(this.this$0, 0, dialog)));
                 builder.setView(recyclerView);
                 builder.setNegativeButton("Cancel", null);

@@ -312,11 +312,11 @@ public class HeadersReader : SQLiteEventStore.Function<Any?, Any?>, zzadd, zzadf
     }
 
     override fun zzm(buffer: ByteArray, offset: Int, length: Int, allowEnd: Boolean): Boolean {
-        return (source as zzacr).zzm(buffer, 0, length, allowEnd)
+        return (source as zzacr).zzm(buffer, offset, length, allowEnd)
     }
 
     override fun zzn(buffer: ByteArray, offset: Int, length: Int, allowEnd: Boolean): Boolean {
-        return (source as zzacr).zzn(buffer, 0, length, allowEnd)
+        return (source as zzacr).zzn(buffer, offset, length, allowEnd)
     }
 
     override fun zzw(id: Int, type: Int): zzaei {

@@ -8,8 +8,6 @@ import com.google.firebase.encoders.FieldDescriptor
 
 import `j$`.util.DesugarCollections
 
-import kotlin.jvm.internal.Intrinsics
-
 import okhttp3.internal.cache.CacheStrategy
 
 public object EnumUnboxingLocalUtility {
@@ -49,7 +47,7 @@ public object EnumUnboxingLocalUtility {
    fun throwParameterIsNullIfZero(flag: Int, paramName: String) {
       if (flag == 0) {
          val stackTrace = Thread.currentThread().stackTrace
-         val name = Intrinsics::class.java.name
+         val name = EnumUnboxingLocalUtility::class.java.name
          var index = 0
          while (stackTrace[index].className != name) {
             index++
@@ -67,7 +65,6 @@ public object EnumUnboxingLocalUtility {
             .append(paramName)
             .toString()
          val e = NullPointerException(message)
-         Intrinsics.sanitizeStackTrace(e, Intrinsics::class.java.name)
          throw e
       }
    }
@@ -113,7 +110,6 @@ public object EnumUnboxingLocalUtility {
    fun throwNullPointerIfZero(flag: Int) {
       if (flag == 0) {
          val e = NullPointerException()
-         Intrinsics.sanitizeStackTrace(e, Intrinsics::class.java.name)
          throw e
       }
    }

@@ -712,7 +712,7 @@ public class VideoEditorActivity extends AppCompatActivity {
 
         recyclerView = findViewById(R.id.recycle_item_list);
         // Orientation 0 is horizontal, so the effect items scroll sideways.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(0);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 0, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(videoeditor_listAdapter);

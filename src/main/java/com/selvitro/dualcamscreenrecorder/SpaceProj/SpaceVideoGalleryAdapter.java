@@ -6,12 +6,18 @@
  */
 package com.selvitro.dualcamscreenrecorder.SpaceProj;
 
+import android.net.Uri;
 import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.selvitro.dualcamerascreenrecorder.R;
+import com.selvitro.dualcamscreenrecorder.SquareViewItem;
+import com.selvitro.dualcamscreenrecorder.photoview.PhotoViewAttacher;
 import com.bumptech.glide.GlideExperiments;
 import com.squareup.picasso.BitmapHunter$2;
 import com.squareup.picasso.Picasso;
@@ -45,6 +51,43 @@ public final class SpaceVideoGalleryAdapter extends PagerAdapter {
     public GlideExperiments onClickListener;
     public boolean IsHuawei;
     public boolean supportsEs2;
+
+    @Override
+    public int getCount() {
+        return mFiles.size();
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        SquareViewItem item = (SquareViewItem) mFiles.get(position);
+        View itemView = mLayoutInflater.inflate(R.layout.space_video_item, container, false);
+        ImageView imageView = itemView.findViewById(R.id.imageViewSpace);
+        picassoInstance.load(Uri.fromParts(BitmapHunter$2.SCHEME_VIDEO, item.AbsolutePath, null)).into(imageView);
+        imageView.setOnClickListener(new SpaceVideoGalleryToggleListener(this, position, itemView));
+        new PhotoViewAttacher(imageView).mLongClickListener = v -> {
+            // Unpressed, the picture takes the release that ends the long press as no tap.
+            v.setPressed(false);
+            createDeletionDialog(position, mContext, this, item.AbsolutePath, item.FileName).show();
+            return true;
+        };
+        container.addView(itemView);
+        return itemView;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        mPosition = position;
+    }
 
     // Builds the confirmation dialog shown before a video is deleted.
     public static AlertDialog createDeletionDialog(int itemPosition, SpaceVideoActivity activity,

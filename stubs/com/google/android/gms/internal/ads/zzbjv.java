@@ -1,0 +1,47 @@
+// Stand-in for the ads SDK's open handler (library internal).
+package com.google.android.gms.internal.ads;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.google.android.gms.ads.internal.client.zza;
+import com.google.android.gms.ads.internal.overlay.zzaa;
+
+import java.util.Map;
+
+public class zzbjv {
+    public zzeat zze;
+    public zzaa zzg;
+    public boolean zza;
+    public int zzb;
+    public boolean zzc;
+
+    // Orientation asked by "o": p portrait, l landscape, otherwise unspecified.
+    public static int zzb(Map params) {
+        Object o = params.get("o");
+        return "p".equals(o) ? 7 : "l".equals(o) ? 6 : -1;
+    }
+
+    public static Uri zzc(Context context, Object signals, Uri uri, Object view, Object activity, Object ad) {
+        return uri;
+    }
+
+    public static Uri zzd(Uri uri) {
+        return uri;
+    }
+
+    public void zzk(boolean opened) {
+        zza = opened;
+    }
+
+    public void zzm(int code) {
+        zzb = code;
+    }
+
+    public void zzj(zza host, Map params, boolean adConfig, String response, boolean sc, boolean igCl) {
+    }
+
+    public boolean zzl(zza host, Context context, String url, String response) {
+        return zzc;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for an ads SDK client request (library internal).
+package com.google.android.gms.internal.ads;
+
+public class zzfgc {
+    public boolean zza;
+    public String zzb;
+
+    public void zzg(boolean success) {
+        zza = success;
+    }
+
+    public String zzm() {
+        return zzb;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for an ads SDK ping logger (library internal).
+package com.google.android.gms.internal.ads;
+
+public class zzfio {
+    public final zzfin zzd = new zzfin();
+    public final zzfin zzf = new zzfin();
+}

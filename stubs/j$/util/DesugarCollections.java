@@ -1,0 +1,16 @@
+// Stand-in for desugar's j$.util.DesugarCollections (library internal).
+package j$.util;
+
+import java.util.Collections;
+import java.util.Map;
+import java.util.Set;
+
+public final class DesugarCollections {
+    public static Map unmodifiableMap(Map map) {
+        return Collections.unmodifiableMap(map);
+    }
+
+    public static Set unmodifiableSet(Set set) {
+        return Collections.unmodifiableSet(set);
+    }
+}
