@@ -2,6 +2,8 @@ package androidx.transition;
 
 import static org.junit.Assert.*;
 
+import android.util.JsonReader;
+
 import androidx.collection.SimpleArrayMap;
 import androidx.startup.StartupException;
 
@@ -10,11 +12,18 @@ import com.bumptech.glide.load.engine.Engine;
 import com.bumptech.glide.load.engine.EngineKey;
 import com.bumptech.glide.load.engine.EngineResource;
 import com.bumptech.glide.load.engine.Resource;
+import com.google.android.gms.ads.internal.util.client.zzt;
+import com.google.android.gms.ads.nonagon.signalgeneration.zzaa;
 import com.google.android.gms.internal.ads.zzajs;
 import com.google.android.gms.internal.ads.zzalg;
 import com.google.android.gms.internal.ads.zzcu;
+import com.google.android.gms.internal.ads.zzcxm;
+import com.google.android.gms.internal.ads.zzfau;
 import com.google.android.gms.internal.ads.zzfay;
 import com.google.android.gms.internal.ads.zzfbe;
+import com.google.android.gms.internal.ads.zzfgc;
+import com.google.android.gms.internal.ads.zzfgn;
+import com.google.android.gms.internal.ads.zzfio;
 import com.google.android.gms.internal.ads.zzgdj;
 import com.google.android.gms.internal.ads.zzgfz;
 import com.google.android.gms.internal.measurement.zzae;
@@ -140,7 +149,7 @@ public class TransitionValuesMapsTest {
         };
         ComponentContainer delegate = new ComponentContainer() {
             public Object get(Class cls) {
-                return "got " + cls.getSimpleName();
+                return cls == Publisher.class ? null : "got " + cls.getSimpleName();
             }
 
             public Object get(Qualified qualified) {
@@ -289,5 +298,33 @@ public class TransitionValuesMapsTest {
             fail();
         } catch (zzfay expected) {
         }
+    }
+
+    @Test
+    public void pingResultReachesListenerAndReportsPaidValue() throws Exception {
+        zzfio logger = new zzfio();
+        logger.zzd.zzc("{\"type\":\"ONE_PIXEL\",\"precision\":\"PRECISE\",\"currency\":\"USD\",\"value\":2500}");
+        zzfgc request = new zzfgc();
+        request.zzb = "request";
+        zzcxm ad = new zzcxm();
+        ad.zzb = new zzfau(new JsonReader(new StringReader("{}")));
+        ad.zzb.zzaB = true;
+        zzaa.zza = true;
+        new TransitionValuesMaps(logger, request, null, ad, 0).zzb(zzt.SUCCESS);
+        zzaa.zza = false;
+        assertTrue(request.zza);
+        assertEquals("request", logger.zzf.zzb());
+        com.google.android.gms.ads.internal.client.zzt value = (com.google.android.gms.ads.internal.client.zzt) ad.zza.zzb;
+        assertEquals(14, ad.zza.zza);
+        assertEquals(3, value.zza);
+        assertEquals(3, value.zzb);
+        assertEquals("USD", value.zzc);
+        assertEquals(2, value.zzd);
+
+        zzfgn listener = new zzfgn();
+        new TransitionValuesMaps(logger, request, listener, null, 0).zza(new Exception());
+        assertFalse(request.zza);
+        assertSame(request, listener.zza_1);
+        assertTrue(listener.zzb);
     }
 }

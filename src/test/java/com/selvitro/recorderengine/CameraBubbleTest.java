@@ -25,7 +25,6 @@ import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.View;
 
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -164,7 +163,7 @@ public class CameraBubbleTest {
     @Test
     public void singleCameraTogglesOneBubbleOnTheCameraThereIs() {
         shadowOf(service.getSystemService(CameraManager.class)).removeCamera("1");
-        service = Robolectric.buildService(ScreenRecordService.class).create().get();
+        service = Robolectric.buildService(ScreenRecordService.class).create().startCommand(0, 1).get();
         assertFalse(service.isDualAvailbale);
         cameraButton();
         View bubble = service.rootView;

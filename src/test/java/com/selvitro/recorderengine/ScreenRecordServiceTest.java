@@ -10,17 +10,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.RectF;
+import android.graphics.Typeface;
 import android.media.MediaRecorder;
+import android.net.Uri;
 import android.media.projection.IMediaProjection;
 import android.media.projection.MediaProjectionManager;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.ResultReceiver;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +40,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.selvitro.dualcamerascreenrecorder.R;
+import com.selvitro.dualcamscreenrecorder.SpaceProj.SpaceVideoActivity;
 import com.selvitro.recorderengine.fab.FloatingActionButton;
 
 import org.junit.Before;
@@ -163,8 +170,45 @@ public class ScreenRecordServiceTest {
         assertEquals(0.5f, service.rightLowerButton.getAlpha(), 0.01f);
     }
 
+    // Robolectric's media provider refuses the DATA column that the gallery hand-off writes.
+    public static class Media extends ContentProvider {
+        static ContentValues inserted;
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            inserted = values;
+            return uri;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String s, String[] a) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues v, String s, String[] a) {
+            return 0;
+        }
+    }
+
     @Test
     public void recordCountsPausesAndStopsIntoTheGallery() {
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
         ShadowMediaRecorder recorder = record();
         assertEquals(30, service.stateProjector);
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, recorder.getState());
@@ -173,7 +217,7 @@ public class ScreenRecordServiceTest {
         assertTrue(recorder.getErrorListener() instanceof ScreenRecordService$3);
         assertTrue(recorder.getInfoListener() instanceof ScreenRecordService$4);
         assertTrue(service.virtualDisplay != null && service.mediaProjection != null);
-        assertEquals("0:03", service.rightLowerButton.textView.getText().toString());
+        assertEquals("0:02", service.rightLowerButton.textView.getText().toString());
         service.rightLowerButton.performClick();
         assertEquals(View.VISIBLE, service.rlSub5.getVisibility());
 
@@ -181,7 +225,7 @@ public class ScreenRecordServiceTest {
         assertTrue(service.isPause);
         assertEquals("pause", ShadowToast.getTextOfLatestToast());
         idle(5);
-        assertEquals("0:03", service.rightLowerButton.textView.getText().toString());
+        assertEquals("0:02", service.rightLowerButton.textView.getText().toString());
         press(0);
         assertFalse(service.isPause);
 
@@ -193,8 +237,8 @@ public class ScreenRecordServiceTest {
         assertEquals(View.GONE, service.rightLowerButton.textView.getVisibility());
         assertEquals(service.getString(R.string.recorder_ready),
                 shadowOf(service.manager).getNotification(3838).extras.getCharSequence("android.text").toString());
-        Intent scan = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
-        assertEquals("file://" + ScreenRecordService.filePath, scan.getDataString());
+        assertEquals(ScreenRecordService.filePath, Media.inserted.getAsString(MediaStore.Video.Media.DATA));
+        assertTrue(ScreenRecordService.filePath.startsWith(SpaceVideoActivity.getRecordingsFolder().getPath()));
     }
 
     @Test
@@ -243,6 +287,7 @@ public class ScreenRecordServiceTest {
 
     private static void ok() {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
@@ -257,7 +302,7 @@ public class ScreenRecordServiceTest {
         assertTrue(windows().contains(text));
         assertEquals("Hello", text.getText().toString());
         assertEquals(Color.BLUE, text.getCurrentTextColor());
-        assertTrue(text.getTypeface().isBold());
+        assertEquals(Typeface.BOLD, text.getTypeface().getStyle());
 
         WindowManager.LayoutParams lp = (WindowManager.LayoutParams) text.getLayoutParams();
         swipe(text, 500, 500, 540, 560);

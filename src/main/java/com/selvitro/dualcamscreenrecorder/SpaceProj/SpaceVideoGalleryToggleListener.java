@@ -113,12 +113,12 @@ public final class SpaceVideoGalleryToggleListener implements View.OnClickListen
                 if (extractMetadata != null && !extractMetadata.equals("")) {
                     // The key-23 string is split at its last '-' or, if there is none, its last
                     // '+'. Latitude and longitude are cut out relative to that index, dropping the
-                    // first and last characters of the string.
+                    // signs and the last character of the string.
                     int lastIndexOf2 = extractMetadata.lastIndexOf('-');
                     if (lastIndexOf2 == -1) {
                         lastIndexOf2 = extractMetadata.lastIndexOf('+');
                     }
-                    textView4.setText("Lat:" + extractMetadata.substring(1, lastIndexOf2 - 1) + " Long:" + extractMetadata.substring(lastIndexOf2 + 1, extractMetadata.length() - 1));
+                    textView4.setText("Lat:" + extractMetadata.substring(1, lastIndexOf2) + " Long:" + extractMetadata.substring(lastIndexOf2 + 1, extractMetadata.length() - 1));
                     textView4.bringToFront();
                 }
                 if (frameRate != -1) {

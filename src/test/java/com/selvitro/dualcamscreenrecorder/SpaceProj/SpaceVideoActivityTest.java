@@ -13,6 +13,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaFormat;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.DocumentsContract;
@@ -31,11 +32,14 @@ import com.selvitro.dualcamscreenrecorder.Editor.VideoEditorActivity;
 import com.selvitro.dualcamscreenrecorder.MainActivityCamera;
 import com.selvitro.dualcamscreenrecorder.SquareViewItem;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
@@ -51,6 +55,13 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpaceVideoActivityTest {
+
+    // Public folders inside external storage, as on a device; FileProvider forgets earlier tests' roots.
+    @Before
+    public void storage() {
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+    }
 
     private static String video(String name, long modified, int width) throws Exception {
         File file = new File(SpaceVideoActivity.getRecordingsFolder(), name);
@@ -152,7 +163,7 @@ public class SpaceVideoActivityTest {
         assertEquals("Size: 100 B", text(activity, R.id.txtsize));
         assertEquals("Duration: 01:02:05", text(activity, R.id.txtduration));
         assertEquals("Resolution: 1280 X 720", text(activity, R.id.txtdimention));
-        assertTrue(text(activity, R.id.txtlocation).startsWith("Lat:37.42"));
+        assertEquals("Lat:37.4219 Long:122.0840", text(activity, R.id.txtlocation));
         assertEquals("Frame Rate:30 FPS", text(activity, R.id.txtframerate));
 
         picture(activity).performClick();
@@ -176,7 +187,7 @@ public class SpaceVideoActivityTest {
         assertFalse(dialog.isShowing());
         assertTrue(new File(kept).exists());
 
-        // A plain file, on the last page: deleted, and the reload steps back a page.
+        // A plain file, on the second page.
         String plain = video("KVR_2.mp4", 2_000_000, 8);
         activity = open();
         swipeTo(activity, 1);
@@ -186,10 +197,7 @@ public class SpaceVideoActivityTest {
         assertEquals("WearOS Camera - " + kept + " deleted", ShadowToast.getTextOfLatestToast());
         assertEquals(1, adapter(activity).getCount());
 
-        // A video that has a media entry: the entry goes with the file. (FileProvider keeps the
-        // roots of an earlier test's storage.)
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+        // A video that has a media entry: the entry goes with the file.
         Media media = Robolectric.setupContentProvider(Media.class, "media");
         VideoEditorActivity.exportMp4ToGallery(activity, plain);
         activity = open();
@@ -203,7 +211,7 @@ public class SpaceVideoActivityTest {
     @Test
     public void longPressDeletesFromTheDocumentTree() {
         Tree tree = Robolectric.setupContentProvider(Tree.class, "tree");
-        PreferenceManager.getDefaultSharedPreferences(Robolectric.setupActivity(MainActivityCamera.class)).edit()
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("checkBoxSaveOnExternal", true)
                 .putString("UriDir", DocumentsContract.buildTreeDocumentUri("tree", "root").toString()).commit();
         ShadowMediaMetadataRetriever.addFrame(

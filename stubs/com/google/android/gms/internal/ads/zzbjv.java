@@ -16,10 +16,8 @@ public class zzbjv {
     public int zzb;
     public boolean zzc;
 
-    // Orientation asked by "o": p portrait, l landscape, otherwise unspecified.
-    public static int zzb(Map params) {
-        Object o = params.get("o");
-        return "p".equals(o) ? 7 : "l".equals(o) ? 6 : -1;
+    public static Map zzb(Map params) {
+        return params;
     }
 
     public static Uri zzc(Context context, Object signals, Uri uri, Object view, Object activity, Object ad) {

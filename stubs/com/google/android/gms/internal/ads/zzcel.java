@@ -6,6 +6,8 @@ import android.content.Context;
 import com.google.android.gms.ads.internal.client.zza;
 import com.google.android.gms.ads.internal.overlay.zzc;
 
+import java.util.Map;
+
 public interface zzcel extends zza {
     Context getContext();
 
@@ -23,11 +25,11 @@ public interface zzcel extends zza {
 
     Object zzS();
 
-    void zzaL(int orientation, boolean customClose, boolean sc);
+    void zzaL(Map params, boolean customClose, boolean sc);
 
-    void zzaM(boolean customClose, int orientation, String html, String baseUrl, boolean sc);
+    void zzaM(boolean customClose, Map params, String html, String baseUrl, boolean sc);
 
-    void zzaN(boolean customClose, int orientation, String url, boolean sc, boolean lockScreen);
+    void zzaN(boolean customClose, Map params, String url, boolean sc, boolean lockScreen);
 
     void zzaJ(zzc info, boolean sc, boolean igCl, String response);
 }
