@@ -18,6 +18,7 @@ import androidx.core.view.DifferentialMotionFlingController$$ExternalSyntheticLa
 import androidx.transition.Transition;
 import androidx.transition.TransitionValuesMaps;
 
+import com.google.android.gms.tasks.zzc;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentContainer;
@@ -25,11 +26,11 @@ import com.google.firebase.components.Dependency;
 import com.google.firebase.components.Qualified;
 import com.google.firebase.platforminfo.AutoValue_LibraryVersion;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.lang.reflect.Proxy;
 import java.util.concurrent.ExecutionException;
 
 import org.junit.Test;
@@ -104,7 +105,7 @@ public class ScreenRecordCallbacksTest {
         shadowOf(app.getPackageManager()).setSystemFeature("android.hardware.type.watch", true);
         assertEquals("watch", version(container, 13));
         assertEquals("", version(container, 14));
-        shadowOf(app.getPackageManager()).setInstallerPackageName(app.getPackageName(), "my store/x");
+        app.getPackageManager().setInstallerPackageName(app.getPackageName(), "my store/x");
         assertEquals("my_store_x", version(container, 14));
 
         Component component = new Component();
@@ -124,7 +125,7 @@ public class ScreenRecordCallbacksTest {
         boolean[] canceledFirst = new boolean[1];
         new ScreenRecordCallbacks(transition, 0, (Runnable) () -> canceledFirst[0] = transition.canceled).onCancel();
         assertTrue(canceledFirst[0]);
-        new ScreenRecordCallbacks(null, 0, "hello").onBadTokenCaught(null);
+        new ScreenRecordCallbacks(new zzc(), 0, "hello").onBadTokenCaught(null);
         assertEquals("failed toast: hello", ShadowLog.getLogsForTag("ScreenRecordService").get(0).msg);
     }
 }

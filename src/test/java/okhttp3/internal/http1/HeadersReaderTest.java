@@ -43,6 +43,8 @@ public class HeadersReaderTest {
         c.moveToNext();
         assertEquals(2, c.getInt(0));
         assertEquals(200, c.getLong(1));
+        c.close();
+        db.close();
     }
 
     @Test
@@ -110,5 +112,6 @@ public class HeadersReaderTest {
         assertEquals(1, DatabaseUtils.longForQuery(db, "SELECT value FROM offline_signal_statistics", null));
         assertEquals(1234, DatabaseUtils.longForQuery(db, "SELECT timestamp FROM offline_signal_contents", null));
         assertEquals(1, DatabaseUtils.queryNumEntries(db, "offline_signal_contents"));
+        db.close();
     }
 }
