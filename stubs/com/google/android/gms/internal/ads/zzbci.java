@@ -6,6 +6,7 @@ public class zzbci {
     public static final zzbbt zzcr = new zzbbt(false);
     public static final zzbbt zzeN = new zzbbt(false);
     public static final zzbbt zzeS = new zzbbt(false);
+    public static final zzbbt zzhv = new zzbbt(false);
     public static final zzbbt zzio = new zzbbt(false);
     public static final zzbbt zzip = new zzbbt(false);
     public static final zzbbt zziK = new zzbbt(false);

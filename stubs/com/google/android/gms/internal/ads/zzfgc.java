@@ -9,6 +9,17 @@ public class zzfgc {
         zza = success;
     }
 
+    public boolean zzk;
+    public Throwable zzh;
+
+    public boolean zzk() {
+        return zzk;
+    }
+
+    public void zzh(Throwable throwable) {
+        zzh = throwable;
+    }
+
     public String zzm() {
         return zzb;
     }

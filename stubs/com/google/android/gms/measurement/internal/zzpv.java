@@ -3,6 +3,7 @@ package com.google.android.gms.measurement.internal;
 
 public class zzpv {
     public zzil zzl;
+    public zzio zzn;
 
     public zzil zzaX() {
         return zzl;

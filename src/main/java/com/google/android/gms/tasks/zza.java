@@ -102,12 +102,11 @@ public final class zza implements RemoteCall, OnSuccessListener, AccessibilityVi
     }
 
     @Override // androidx.core.view.accessibility.AccessibilityViewCommand
-    public boolean perform(View view) {
+    public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) this.zza;
         if (!swipeDismissBehavior.canSwipeDismissView(view)) {
             return false;
         }
-        WeakHashMap weakHashMap = ViewCompat.sViewPropertyAnimatorMap;
         // Layout direction 1 is right-to-left.
         boolean z = view.getLayoutDirection() == 1;
         int i = swipeDismissBehavior.swipeDirection;

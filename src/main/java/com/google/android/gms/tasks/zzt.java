@@ -26,7 +26,7 @@ public final class zzt implements Executor {
                 runnable.run();
                 return;
             case 2:
-                Util.getUiThreadHandler().post(runnable);
+                Util.postOnUiThread(runnable);
                 return;
             case 3:
                 runnable.run();

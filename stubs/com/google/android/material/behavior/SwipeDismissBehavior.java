@@ -1,0 +1,12 @@
+// Stand-in for Material's SwipeDismissBehavior.
+package com.google.android.material.behavior;
+
+import android.view.View;
+
+public class SwipeDismissBehavior {
+    public int swipeDirection;
+
+    public boolean canSwipeDismissView(View view) {
+        return true;
+    }
+}
