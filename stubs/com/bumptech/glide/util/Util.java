@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class Util {
-    public static void postOnUiThread(Runnable runnable) {
-        new Handler(Looper.getMainLooper()).post(runnable);
+    public static Handler getUiThreadHandler() {
+        return new Handler(Looper.getMainLooper());
     }
 }

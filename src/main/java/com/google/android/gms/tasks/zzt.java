@@ -26,7 +26,7 @@ public final class zzt implements Executor {
                 runnable.run();
                 return;
             case 2:
-                Util.postOnUiThread(runnable);
+                Util.getUiThreadHandler().post(runnable);
                 return;
             case 3:
                 runnable.run();

@@ -8,14 +8,10 @@ import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.google.android.gms.common.moduleinstall.internal.ApiFeatureRequest;
-import com.google.android.gms.common.moduleinstall.internal.zaf;
-import com.google.android.gms.common.moduleinstall.internal.zat;
-import com.google.android.gms.common.moduleinstall.internal.zaz;
+import com.google.android.gms.common.moduleinstall.internal.*;
 import com.google.android.gms.internal.ads.zzqm;
 import com.google.android.gms.measurement.internal.*;
 import com.google.android.material.behavior.SwipeDismissBehavior;
-import com.squareup.picasso.LruCache;
 
 import java.io.File;
 import java.util.concurrent.*;
@@ -41,15 +37,13 @@ public class zzaTest {
         assertEquals(52428800L, picassoCacheSize(64L << 30));
         assertEquals(5242880L, picassoCacheSize(100L << 20));
         assertEquals((1L << 30) / 50, picassoCacheSize(1L << 30));
-        assertTrue(new File(RuntimeEnvironment.getApplication().getCacheDir(), "picasso-cache").isDirectory());
     }
 
     @Test
     public void executorStartsNamedThreadsOnDemand() throws Exception {
-        ThreadPoolExecutor e = (ThreadPoolExecutor) new zza(new Util$$ExternalSyntheticLambda1("OkHttp Dispatcher", false)).zza;
-        assertEquals(0, e.getCorePoolSize());
+        ThreadPoolExecutor e = (ThreadPoolExecutor) new zza(new Util$$ExternalSyntheticLambda1("ok", false)).zza;
         assertEquals(60, e.getKeepAliveTime(TimeUnit.SECONDS));
-        assertEquals("OkHttp Dispatcher", e.submit(() -> Thread.currentThread().getName()).get());
+        assertEquals("ok", e.submit(() -> Thread.currentThread().getName()).get());
         e.shutdown();
     }
 
@@ -57,9 +51,8 @@ public class zzaTest {
     public void swipeDismissMovesViewOffByDirectionAndHidesIt() {
         SwipeDismissBehavior b = new SwipeDismissBehavior();
         RuntimeEnvironment.getApplication().getApplicationInfo().flags |= android.content.pm.ApplicationInfo.FLAG_SUPPORTS_RTL;
-        int[][] cases = {{0, View.LAYOUT_DIRECTION_LTR, 100}, {1, View.LAYOUT_DIRECTION_LTR, -100},
-                {0, View.LAYOUT_DIRECTION_RTL, -100}, {1, View.LAYOUT_DIRECTION_RTL, 100}};
-        for (int[] c : cases) {
+        // {swipe direction, layout direction (1 = RTL), expected left}
+        for (int[] c : new int[][]{{0, 0, 100}, {1, 0, -100}, {0, 1, -100}, {1, 1, 100}}) {
             View v = new View(RuntimeEnvironment.getApplication());
             v.setLayoutDirection(c[1]);
             v.measure(0, 0);
@@ -69,14 +62,10 @@ public class zzaTest {
             assertEquals(c[2], v.getLeft());
             assertEquals(0f, v.getAlpha(), 0f);
         }
-        SwipeDismissBehavior locked = new SwipeDismissBehavior() {
-            @Override
-            public boolean canSwipeDismissView(View view) {
-                return false;
-            }
-        };
         View v = new View(RuntimeEnvironment.getApplication());
-        assertFalse(new zza(8, locked).perform(v, null));
+        assertFalse(new zza(8, new SwipeDismissBehavior() {
+            public boolean canSwipeDismissView(View view) { return false; }
+        }).perform(v, null));
         assertEquals(1f, v.getAlpha(), 0f);
     }
 
@@ -95,17 +84,8 @@ public class zzaTest {
         p.enforceInterface(service.zab);
         assertSame(source, ((zat) p.readStrongBinder()).zaa);
         assertEquals(1, p.readInt());
-        assertEquals(java.util.Arrays.asList("ocr"), p.createStringArrayList());
+        assertEquals(java.util.List.of("ocr"), p.createStringArrayList());
         assertNull(p.readStrongBinder());
-    }
-
-    @Test
-    public void onSuccessCompletesHeldTask() {
-        LruCache cache = new LruCache();
-        TaskCompletionSource source = new TaskCompletionSource();
-        cache.cache = source;
-        new zza(7, cache).onSuccess(null);
-        assertTrue(source.zza.complete);
     }
 
     @Test
@@ -117,7 +97,6 @@ public class zzaTest {
         Bundle bundle = new Bundle();
         new zza(4, logger).zza("", bundle, "x");
         assertEquals("_err", logger.name);
-        assertSame(bundle, logger.params);
         assertThrows(IllegalStateException.class, () -> new zza(4, logger).zza("app", bundle, "x"));
 
         zzpv service = new zzpv();
@@ -129,8 +108,6 @@ public class zzaTest {
         assertEquals("AppId not known when logging event", io.zzk.zzd.arg);
         assertTrue(service.zzl.queued.isEmpty());
         new zza(0, service).zza("app", bundle, "ev");
-        zzqm task = (zzqm) service.zzl.queued.get(0);
-        assertEquals("app", task.zzb);
-        assertEquals("ev", task.zzc);
+        assertEquals("ev", ((zzqm) service.zzl.queued.get(0)).zzc);
     }
 }

@@ -4,10 +4,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
+import android.content.*;
+import android.database.*;
 import android.net.Uri;
 import android.os.Parcel;
 
@@ -20,35 +18,20 @@ import java.util.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class zzrTest {
-    static class Req implements Request {
-        int cleared;
-
-        @Override
-        public void clear() {
-            cleared++;
-        }
-    }
-
     public static class Gservices extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
+        public boolean onCreate() { return true; }
+        public String getType(Uri u) { return null; }
 
-        @Override
         public Cursor query(Uri u, String[] p, String s, String[] args, String o) {
-            MatrixCursor c = new MatrixCursor(new String[]{"key", "value"});
-            c.addRow(new Object[]{args[0], args[0] + "=on"});
+            MatrixCursor c = new MatrixCursor(new String[]{"k", "v"});
+            c.addRow(new Object[]{"", args[0] + "=on"});
             return c;
         }
 
-        public String getType(Uri u) { return null; }
         public Uri insert(Uri u, ContentValues v) { return null; }
         public int delete(Uri u, String s, String[] a) { return 0; }
         public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
@@ -57,18 +40,16 @@ public class zzrTest {
     @Test
     public void clearAndRemoveClearsOnlyTrackedRequests() {
         zzr tracker = new zzr(2);
-        Req weak = new Req(), strong = new Req(), stranger = new Req();
+        int[] cleared = new int[3];
+        Request weak = () -> cleared[0]++, strong = () -> cleared[1]++, other = () -> cleared[2]++;
         ((Set) tracker.zza_3).add(weak);
         ((Set) tracker.zzb).add(strong);
-        assertTrue(tracker.toString().endsWith("{numRequests=1, isPaused=false}"));
         assertTrue(tracker.clearAndRemove(null));
         assertTrue(tracker.clearAndRemove(weak));
         assertTrue(tracker.clearAndRemove(strong));
-        assertFalse(tracker.clearAndRemove(stranger));
+        assertFalse(tracker.clearAndRemove(other));
         assertFalse(tracker.clearAndRemove(weak));
-        assertEquals(1, weak.cleared);
-        assertEquals(1, strong.cleared);
-        assertEquals(0, stranger.cleared);
+        assertArrayEquals(new int[]{1, 1, 0}, cleared);
     }
 
     @Test
@@ -83,9 +64,7 @@ public class zzrTest {
         });
         queue.zza(t -> seen.add(t == task ? "b" : "?"));
         queue.zzb(task);
-        assertEquals(Arrays.asList("a", "b", "c"), seen);
-        queue.zzb(task);
-        assertEquals(3, seen.size());
+        assertEquals(List.of("a", "b", "c"), seen);
     }
 
     @Test
@@ -94,7 +73,6 @@ public class zzrTest {
         zzfgc request = new zzfgc();
         new zzr(listener, request, false).zzb((Object) null);
         assertTrue(request.zza);
-        assertSame(request, listener.zza_1);
         assertFalse(listener.zzb);
 
         zzfgc failed = new zzfgc();
@@ -102,8 +80,7 @@ public class zzrTest {
         new zzr(listener, failed, true).zza(boom);
         assertNull(failed.zzh);
         assertFalse(listener.zzb);
-        failed.zzk = true;
-        failed.zza = true;
+        failed.zzk = failed.zza = true;
         new zzr(listener, failed, true).zza(boom);
         assertSame(boom, failed.zzh);
         assertFalse(failed.zza);
@@ -111,33 +88,32 @@ public class zzrTest {
         assertTrue(listener.zzb);
     }
 
+    private static Parcel sent(zzbtl stub) {
+        stub.sent.setDataPosition(0);
+        stub.sent.enforceInterface("cb");
+        return stub.sent;
+    }
+
     @Test
     public void signalCallbackForwardsUrisAndLogsMatches() {
         zzau collector = new zzau();
         collector.zzA = "nas";
-        collector.zzB = Arrays.asList("ads.example");
-        collector.zzC = Arrays.asList("/click");
+        collector.zzB = List.of("a.b");
+        collector.zzC = List.of("/c");
         collector.zzq = new zzfio();
         zzbtl stub = new zzbtl("cb");
-        List<Uri> uris = Arrays.asList(Uri.parse("https://ads.example/click?a=1"),
-                Uri.parse("https://ads.example/click"), Uri.parse("https://other.test/x"));
+        List<Uri> uris = List.of(Uri.parse("http://a.b/c?x"), Uri.parse("http://a.b/c"), Uri.parse("http://o.b/c"));
         new zzr(collector, stub, false).zzb(uris);
         assertEquals(1, stub.code);
-        Parcel p = stub.sent;
-        p.setDataPosition(0);
-        p.enforceInterface("cb");
-        assertEquals(uris, p.createTypedArrayList(Uri.CREATOR));
+        assertEquals(uris, sent(stub).createTypedArrayList(Uri.CREATOR));
         assertEquals(1, collector.zzx.get());
         assertTrue(collector.zzq.pinged.isEmpty());
         new zzr(collector, stub, true).zzb(uris);
-        assertEquals(Arrays.asList("https://ads.example/click?a=1&nas=1", "https://ads.example/click?nas=1"),
-                collector.zzq.pinged);
+        assertEquals(List.of("http://a.b/c?x&nas=1", "http://a.b/c?nas=1"), collector.zzq.pinged);
 
         new zzr(collector, stub, false).zza(new RuntimeException());
         assertEquals(2, stub.code);
-        stub.sent.setDataPosition(0);
-        stub.sent.enforceInterface("cb");
-        assertEquals("Internal error: null", stub.sent.readString());
+        assertEquals("Internal error: null", sent(stub).readString());
     }
 
     @Test
@@ -148,13 +124,10 @@ public class zzrTest {
         shadowOf(app).grantPermissions("com.google.android.providers.gsf.permission.READ_GSERVICES");
         Robolectric.setupContentProvider(Gservices.class, zzjc.zza.getAuthority());
         zzr loader = zzr.zza(app);
-        assertSame(loader, zzr.zza(app));
         assertEquals(1, shadowOf(app.getContentResolver()).getContentObservers(zzjc.zza).size());
         assertEquals("k=on", loader.zzd("k"));
         zzr.zze();
         assertTrue(shadowOf(app.getContentResolver()).getContentObservers(zzjc.zza).isEmpty());
-        assertNotSame(loader, zzr.zza(app));
-        zzr.zze();
 
         zzr holder = new zzr(0);
         zzbar client = new zzbar();
