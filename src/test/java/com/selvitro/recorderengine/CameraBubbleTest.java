@@ -18,12 +18,15 @@ import android.hardware.camera2.params.StreamConfiguration;
 import android.hardware.camera2.params.StreamConfigurationDuration;
 import android.hardware.camera2.params.StreamConfigurationMap;
 import android.media.Image;
+import android.media.MediaRecorder;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Size;
 import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.View;
+
+import com.selvitro.dualcamerascreenrecorder.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -171,10 +174,19 @@ public class CameraBubbleTest {
         idle(service.mBackgroundHandler);
         // No front camera: the only one opens.
         assertEquals("0", service.mCameraDevice.getId());
+        // Turning the camera off while recording ends the recording and says so.
+        service.stateProjector = 30;
+        service.mediaRecorder = new MediaRecorder(service);
+        service.rlSub5.setVisibility(View.VISIBLE);
+        service.manager.notify(3838, service.createNotification());
         cameraButton();
         assertNull(service.secondrootView);
         assertNull(service.mCameraDevice);
         assertFalse(windows().contains(bubble));
+        assertEquals(10, service.stateProjector);
+        assertEquals(View.GONE, service.rlSub5.getVisibility());
+        assertEquals(service.getString(R.string.recorder_ready),
+                shadowOf(service.manager).getNotification(3838).extras.getCharSequence("android.text").toString());
     }
 
     private static void touch(View view, long time, int action, float... xy) {

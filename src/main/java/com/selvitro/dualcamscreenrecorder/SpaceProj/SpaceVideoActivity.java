@@ -3,6 +3,7 @@ package com.selvitro.dualcamscreenrecorder.SpaceProj;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -114,8 +115,25 @@ public class SpaceVideoActivity extends AppCompatActivity {
         item.IsExternal = external;
         item.LastModDate = DateFormat.getDateTimeInstance().format(new Date(modified));
         item.File_size = Formatter.formatShortFileSize(this, size);
-        item.Location = "";
+        item.Location = VideoLocation(path);
         return item;
+    }
+
+    // The location the video carries, as the details panel reads it; "" when it has none.
+    private String VideoLocation(String path) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(this, Uri.parse(path));
+            String location = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_LOCATION);
+            return location == null ? "" : location;
+        } catch (Exception e) {
+            return "";
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
     }
 
     // True when MediaStore has a row for the file (as exportMp4ToGallery adds).

@@ -14,8 +14,8 @@ import java.nio.ByteBuffer;
 /*
  * Writes an MP4's tracks into a new MP4 on a worker thread: video frames go through the renderer
  * with the filter, audio is dropped when muted, timestamps are divided by timeScale and the
- * rotation code (1 none, 2 90, 3 180, 4 270 degrees) becomes the orientation hint. The listener
- * hears the end on the worker thread.
+ * rotation code (1 none, 2 90, 3 180, 4 270 degrees) is added to the video track's own rotation
+ * for the orientation hint. The listener hears the end on the worker thread.
  */
 public class Mp4Composer {
     public interface Listener {
@@ -69,14 +69,18 @@ public class Mp4Composer {
                 extractor.setDataSource(srcPath);
                 muxer = new MediaMuxer(destPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
             }
-            muxer.setOrientationHint((rotation - 1) * 90);
             VideoComposer renderer = new VideoComposer(filter, outputSize, bitrate, fillMode);
             int count = extractor.getTrackCount();
             int[] tracks = new int[count];
+            int sourceRotation = 0;
             for (int i = 0; i < count; i++) {
                 MediaFormat format = extractor.getTrackFormat(i);
+                if (format.getString(MediaFormat.KEY_MIME).startsWith("video/") && format.containsKey(MediaFormat.KEY_ROTATION)) {
+                    sourceRotation = format.getInteger(MediaFormat.KEY_ROTATION);
+                }
                 tracks[i] = mute && format.getString(MediaFormat.KEY_MIME).startsWith("audio/") ? -1 : muxer.addTrack(format);
             }
+            muxer.setOrientationHint((sourceRotation + (rotation - 1) * 90) % 360);
             muxer.start();
             MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
             for (int i = 0; i < count; i++) {

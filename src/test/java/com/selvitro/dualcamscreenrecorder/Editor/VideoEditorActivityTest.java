@@ -159,6 +159,7 @@ public class VideoEditorActivityTest {
         DataSource.setFileDescriptorTransform((fd, offset) -> "opened");
         MediaFormat video = MediaFormat.createVideoFormat("video/avc", 1280, 720);
         video.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, 2);
+        video.setInteger(MediaFormat.KEY_ROTATION, 90);
         for (String source : new String[]{"opened", input.getPath()}) {
             ShadowMediaExtractor.addTrack(DataSource.toDataSource(source), video, VIDEO);
             ShadowMediaExtractor.addTrack(DataSource.toDataSource(source), MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 1), AUDIO);
@@ -248,7 +249,8 @@ public class VideoEditorActivityTest {
         apply(activity);
         assertArrayEquals(VIDEO, Files.readAllBytes(Media.out.toPath()));
         assertEquals(Arrays.asList(500L, 1000L, 1500L), Muxer.times);
-        assertEquals(90, Muxer.hint);
+        // The track's own 90 degrees plus the chosen 90.
+        assertEquals(180, Muxer.hint);
         assertEquals(Integer.valueOf(0), Media.updated.getAsInteger(MediaStore.MediaColumns.IS_PENDING));
         assertEquals("Saved: " + activity.outputUriQ, ShadowToast.getTextOfLatestToast());
         assertEquals(1280, ((com.selvitro.videoeditor.filter.GlWatermarkFilter) activity.selectedfilter).inputResolution.getWidth());
@@ -273,7 +275,7 @@ public class VideoEditorActivityTest {
         File out = new File(Docs.dir, document.getLastPathSegment());
         assertTrue(out.getName().startsWith("SCam-"));
         assertArrayEquals(new byte[]{1, 2, 3, 4, 5, 6, 7, 8}, Files.readAllBytes(out.toPath()));
-        assertEquals(0, Muxer.hint);
+        assertEquals(90, Muxer.hint);
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaFormat;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -236,6 +237,7 @@ public class SpaceVideoActivityTest {
     @Test
     public void editStartsTheEditorWithTheCurrentVideo() throws Exception {
         String path = video("KVR_1.mp4", 1_000_000, 8);
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_LOCATION, "+37.4219-122.0840/");
         SpaceVideoActivity activity = open();
         activity.findViewById(R.id.btnEdit).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -243,7 +245,7 @@ public class SpaceVideoActivityTest {
         assertEquals(path, intent.getStringExtra("sqItem.AbsolutePath"));
         assertEquals(Uri.fromFile(new File(path)).toString(), intent.getStringExtra("sqItem.uri"));
         assertEquals("KVR_1.mp4", intent.getStringExtra("sqItem.FileName"));
-        assertEquals("", intent.getStringExtra("sqItem.Location"));
+        assertEquals("+37.4219-122.0840/", intent.getStringExtra("sqItem.Location"));
         assertFalse(intent.getBooleanExtra("sqItem.IsUri", true));
         assertFalse(intent.getBooleanExtra("sqItem.IsExternal", true));
     }

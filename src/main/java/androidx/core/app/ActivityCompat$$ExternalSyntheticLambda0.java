@@ -1,4 +1,4 @@
-// Stand-in for AndroidX core's synthetic lambda (library internal): the role used here hides a view.
+// Hides the view it is given; the recorder's animation window posts it to hide its close button.
 package androidx.core.app;
 
 import android.view.View;

@@ -1,4 +1,4 @@
-// Stand-in for a Picasso request handler: makes a frame of the video that a "video:" Uri names.
+// The gallery's request handler: makes a frame of the video that a "video:" Uri names.
 package com.squareup.picasso;
 
 import android.content.Context;
