@@ -115,7 +115,7 @@ public class SpaceVideoActivity extends AppCompatActivity {
         item.IsExternal = external;
         item.LastModDate = DateFormat.getDateTimeInstance().format(new Date(modified));
         item.File_size = Formatter.formatShortFileSize(this, size);
-        item.Location = VideoLocation(path);
+        item.Location = "";
         return item;
     }
 
@@ -152,6 +152,7 @@ public class SpaceVideoActivity extends AppCompatActivity {
             return;
         }
         SquareViewItem item = (SquareViewItem) adapter.mFiles.get(viewPager.getCurrentItem());
+        item.Location = VideoLocation(item.AbsolutePath);
         startActivity(new Intent(this, VideoEditorActivity.class)
                 .putExtra("sqItem.AbsolutePath", item.AbsolutePath)
                 .putExtra("sqItem.IsUri", item.IsUri)

@@ -75,10 +75,11 @@ public class Mp4Composer {
             int sourceRotation = 0;
             for (int i = 0; i < count; i++) {
                 MediaFormat format = extractor.getTrackFormat(i);
-                if (format.getString(MediaFormat.KEY_MIME).startsWith("video/") && format.containsKey(MediaFormat.KEY_ROTATION)) {
+                String mime = format.getString(MediaFormat.KEY_MIME);
+                if (mime.startsWith("video/") && format.containsKey(MediaFormat.KEY_ROTATION)) {
                     sourceRotation = format.getInteger(MediaFormat.KEY_ROTATION);
                 }
-                tracks[i] = mute && format.getString(MediaFormat.KEY_MIME).startsWith("audio/") ? -1 : muxer.addTrack(format);
+                tracks[i] = mute && mime.startsWith("audio/") ? -1 : muxer.addTrack(format);
             }
             muxer.setOrientationHint((sourceRotation + (rotation - 1) * 90) % 360);
             muxer.start();
