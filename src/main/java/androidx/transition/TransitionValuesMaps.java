@@ -941,7 +941,7 @@ public final class TransitionValuesMaps implements zzaka, zzgbo, zzfey, Componen
                             scEnabled = false;
                         }
                         if (intent != null) {
-                            if (adConfigFlag && helper != null && handler.zzl(host, webView.getContext(),
+                            if (adConfigFlag && helper != null && intent.getData() != null && handler.zzl(host, webView.getContext(),
                                     intent.getData().toString(), responseValue)) {
                                 if (asyncIntent) {
                                     results.put((String) params.get("event_id"), Boolean.TRUE);

@@ -12,13 +12,18 @@ import com.bumptech.glide.load.engine.Engine;
 import com.bumptech.glide.load.engine.EngineKey;
 import com.bumptech.glide.load.engine.EngineResource;
 import com.bumptech.glide.load.engine.Resource;
+import com.google.android.gms.ads.internal.overlay.zzc;
 import com.google.android.gms.ads.internal.util.client.zzt;
 import com.google.android.gms.ads.nonagon.signalgeneration.zzaa;
 import com.google.android.gms.internal.ads.zzajs;
 import com.google.android.gms.internal.ads.zzalg;
+import com.google.android.gms.internal.ads.zzbjv;
+import com.google.android.gms.internal.ads.zzcel;
 import com.google.android.gms.internal.ads.zzcu;
 import com.google.android.gms.internal.ads.zzcxm;
+import com.google.android.gms.internal.ads.zzeat;
 import com.google.android.gms.internal.ads.zzfau;
+import com.google.android.gms.internal.ads.zzfax;
 import com.google.android.gms.internal.ads.zzfay;
 import com.google.android.gms.internal.ads.zzfbe;
 import com.google.android.gms.internal.ads.zzfgc;
@@ -298,6 +303,28 @@ public class TransitionValuesMapsTest {
             fail();
         } catch (zzfay expected) {
         }
+    }
+
+    @Test
+    public void intentWithoutDataIsOpenedAsIs() throws Exception {
+        zzfau ad = new zzfau(new JsonReader(new StringReader("{}")));
+        ad.zzc = true;
+        zzfax response = new zzfax(new JsonReader(new StringReader("{}")));
+        List<zzc> opened = new ArrayList<>();
+        zzcel web = (zzcel) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] {zzcel.class}, (proxy, m, args) -> {
+                    if (m.getName().equals("zzaJ")) opened.add((zzc) args[0]);
+                    if (m.getName().equals("zzD")) return ad;
+                    if (m.getName().equals("zzR")) return response;
+                    if (m.getName().equals("getContext")) return org.robolectric.RuntimeEnvironment.getApplication();
+                    return m.getReturnType() == boolean.class ? false : null;
+                });
+        zzbjv handler = new zzbjv();
+        handler.zze = new zzeat();
+        HashMap<String, String> params = new HashMap<>();
+        params.put("intent_url", "intent:#Intent;action=android.intent.action.MAIN;end");
+        new TransitionValuesMaps(handler, params, web, "intent", 5).zzb((Object) null);
+        assertEquals("android.intent.action.MAIN", opened.get(0).zzh.getAction());
     }
 
     @Test

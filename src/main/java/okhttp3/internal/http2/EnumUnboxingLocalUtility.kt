@@ -71,14 +71,12 @@ public object EnumUnboxingLocalUtility {
 
    @JvmStatic
    fun unmodifiableWrapper(map: HashMap<Any?, Any?>, size: Int): zzcp {
-      DesugarCollections.unmodifiableMap(HashMap(map))
-      return zzcp(size)
+      return zzcp(size, DesugarCollections.unmodifiableMap(HashMap(map)))
    }
 
    @JvmStatic
    fun unmodifiableBxWrapper(map: HashMap<Any?, Any?>, size: Int): zzbx {
-      DesugarCollections.unmodifiableMap(HashMap(map))
-      return zzbx(size)
+      return zzbx(size, DesugarCollections.unmodifiableMap(HashMap(map)))
    }
 
    @JvmStatic

@@ -34,6 +34,19 @@ public class EnumUnboxingLocalUtilityTest {
     }
 
     @Test
+    public void wrappersKeepAnUnmodifiableCopyOfTheMap() {
+        HashMap<Object, Object> map = new HashMap<>();
+        map.put("k", 1);
+        java.util.Map cp = EnumUnboxingLocalUtility.unmodifiableWrapper(map, 2).zzb;
+        java.util.Map bx = EnumUnboxingLocalUtility.unmodifiableBxWrapper(map, 3).zzb;
+        map.put("k", 2);
+        for (java.util.Map copy : new java.util.Map[] {cp, bx}) {
+            assertEquals(java.util.Collections.singletonMap("k", 1), copy);
+            assertThrows(UnsupportedOperationException.class, () -> copy.clear());
+        }
+    }
+
+    @Test
     public void nullChecksThrowOnlyOnZero() {
         EnumUnboxingLocalUtility.throwParameterIsNullIfZero(1, "view");
         EnumUnboxingLocalUtility.throwNullPointerIfZero(1);

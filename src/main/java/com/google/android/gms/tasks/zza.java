@@ -115,6 +115,9 @@ public final class zza implements RemoteCall, OnSuccessListener, AccessibilityVi
         // it.
         view.offsetLeftAndRight((i == 0 && z) || (i == 1 && !z) ? -view.getWidth() : view.getWidth());
         view.setAlpha(0.0f);
+        if (swipeDismissBehavior.listener != null) {
+            swipeDismissBehavior.listener.onDismiss(view);
+        }
         return true;
     }
 

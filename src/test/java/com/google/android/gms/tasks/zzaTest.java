@@ -50,6 +50,8 @@ public class zzaTest {
     @Test
     public void swipeDismissMovesViewOffByDirectionAndHidesIt() {
         SwipeDismissBehavior b = new SwipeDismissBehavior();
+        java.util.List<View> dismissed = new java.util.ArrayList<>();
+        b.listener = dismissed::add;
         RuntimeEnvironment.getApplication().getApplicationInfo().flags |= android.content.pm.ApplicationInfo.FLAG_SUPPORTS_RTL;
         // {swipe direction, layout direction (1 = RTL), expected left}
         for (int[] c : new int[][]{{0, 0, 100}, {1, 0, -100}, {0, 1, -100}, {1, 1, 100}}) {
@@ -61,12 +63,14 @@ public class zzaTest {
             assertTrue(new zza(8, b).perform(v, null));
             assertEquals(c[2], v.getLeft());
             assertEquals(0f, v.getAlpha(), 0f);
+            assertSame(v, dismissed.get(dismissed.size() - 1));
         }
         View v = new View(RuntimeEnvironment.getApplication());
         assertFalse(new zza(8, new SwipeDismissBehavior() {
             public boolean canSwipeDismissView(View view) { return false; }
         }).perform(v, null));
         assertEquals(1f, v.getAlpha(), 0f);
+        assertEquals(4, dismissed.size());
     }
 
     @Test
