@@ -35,7 +35,7 @@ public final class SpaceVideoGalleryAdapter extends PagerAdapter {
     public LayoutInflater mLayoutInflater;
     /**
      * True means the details panel is hidden, so the next tap fills and shows it; the toggle
-     * listener flips it on every tap.
+     * listener flips it on every tap that shows or hides the panel.
      */
     public boolean IsTextHide;
     public String TAG;

@@ -22,6 +22,7 @@ import com.selvitro.dualcamscreenrecorder.SquareViewItem;
 import com.bumptech.glide.GlideExperiments;
 
 import java.io.File;
+import java.io.IOException;
 
 public final class SpaceVideoGalleryDeleteListener implements DialogInterface.OnClickListener {
     public final SpaceVideoGalleryAdapter galleryAdapter;
@@ -52,6 +53,8 @@ public final class SpaceVideoGalleryDeleteListener implements DialogInterface.On
             // item's own path or Uri.
             boolean z = defaultSharedPreferences.getBoolean("checkBoxSaveOnExternal", false);
             defaultSharedPreferences.getBoolean("checkBoxSaveOnHiddenInternal", false);
+            // Cleared when the tree delete fails, which has toasted its own failure.
+            boolean deleted = true;
             if (z) {
                 String string2 = PreferenceManager.getDefaultSharedPreferences(spaceVideoActivity).getString("UriDir", "");
                 // An empty "UriDir" preference is passed on as a null Uri.
@@ -80,16 +83,18 @@ public final class SpaceVideoGalleryDeleteListener implements DialogInterface.On
                     } else {
                         SpaceVideoGalleryAdapter.showToast(spaceVideoGalleryAdapter,
                                 spaceVideoActivity.getResources().getString(R.string.gallery_adapter_deletion_failed));
+                        deleted = false;
                     }
                 } else {
                     SpaceVideoGalleryAdapter.showToast(spaceVideoGalleryAdapter,
                             spaceVideoActivity.getResources().getString(R.string.gallery_adapter_deletion_failed));
+                    deleted = false;
                 }
             } else if (squareViewItem.IsMediaStoreQ || squareViewItem.IsUri) {
                 try {
                     // Built even for Uri items, so if getUriForFile throws (for example, a path
-                    // outside the provider's roots), neither case deletes and the error is only
-                    // logged.
+                    // outside the provider's roots), neither case deletes and the error is logged
+                    // and passed on to the error toast below.
                     Uri uriForFile = FileProvider.getUriForFile(spaceVideoActivity, "com.selvitro.dualcamerascreenrecorder.provider", new File(squareViewItem.AbsolutePath));
                     if (squareViewItem.IsUri) {
                         FileUtil.deleteImageCREntryForFilePathNoID2(spaceVideoActivity, squareViewItem.uri, squareViewItem.AbsolutePath);
@@ -98,30 +103,34 @@ public final class SpaceVideoGalleryDeleteListener implements DialogInterface.On
                     }
                 } catch (Exception e3) {
                     Log.e(spaceVideoGalleryAdapter.TAG, e3.toString());
+                    throw e3;
                 }
             } else {
-                // The boolean result of File.delete is not checked; the success toast follows
-                // regardless.
-                new File(squareViewItem.AbsolutePath).delete();
-            }
-            SpaceVideoGalleryAdapter.showToast(spaceVideoGalleryAdapter, string);
-            // Keeps the index in range when the deleted page was last. With a size of 3 and
-            // mPosition 3, it becomes 2; mFiles is not changed here, so the size is the pre-reload
-            // count.
-            if (spaceVideoGalleryAdapter.mPosition == spaceVideoGalleryAdapter.mFiles.size()) {
-                int i4 = spaceVideoGalleryAdapter.mPosition;
-                if (i4 > 0) {
-                    spaceVideoGalleryAdapter.mPosition = i4 - 1;
+                // A file that cannot be deleted ends in the error toast below.
+                if (!new File(squareViewItem.AbsolutePath).delete()) {
+                    throw new IOException(squareViewItem.AbsolutePath);
                 }
             }
-            GlideExperiments glideExperiments5 = spaceVideoGalleryAdapter.onClickListener;
-            if (glideExperiments5 != null) {
-                int i5 = spaceVideoGalleryAdapter.mPosition;
-                // The activity's position field is set before the reload is called with the same
-                // value.
-                SpaceVideoActivity activity = (SpaceVideoActivity) glideExperiments5.experiments;
-                activity.position = i5;
-                activity.ReloadSpaceVideoGallery(i5);
+            if (deleted) {
+                SpaceVideoGalleryAdapter.showToast(spaceVideoGalleryAdapter, string);
+                // Keeps the index in range when the deleted page was last. With a size of 3 and
+                // mPosition 3, it becomes 2; mFiles is not changed here, so the size is the
+                // pre-reload count.
+                if (spaceVideoGalleryAdapter.mPosition == spaceVideoGalleryAdapter.mFiles.size()) {
+                    int i4 = spaceVideoGalleryAdapter.mPosition;
+                    if (i4 > 0) {
+                        spaceVideoGalleryAdapter.mPosition = i4 - 1;
+                    }
+                }
+                GlideExperiments glideExperiments5 = spaceVideoGalleryAdapter.onClickListener;
+                if (glideExperiments5 != null) {
+                    int i5 = spaceVideoGalleryAdapter.mPosition;
+                    // The activity's position field is set before the reload is called with the
+                    // same value.
+                    SpaceVideoActivity activity = (SpaceVideoActivity) glideExperiments5.experiments;
+                    activity.position = i5;
+                    activity.ReloadSpaceVideoGallery(i5);
+                }
             }
         } catch (Exception e5) {
             // Any exception in the steps above, such as an itemPosition outside mFiles, ends in

@@ -1,6 +1,6 @@
 /*
  * Switches a gallery page's details panel between shown and hidden on each tap, using the
- * adapter's IsTextHide flag to choose the branch and flipping it afterwards. On a show tap it
+ * adapter's IsTextHide flag to choose the branch and flipping it once the panel has changed. On a show tap it
  * opens the item's video with MediaMetadataRetriever and MediaExtractor. It fills text views with
  * name, folder, date, size, duration, resolution, location and frame rate, then brings the panel
  * forward; on a hide tap it only hides the panel.
@@ -38,8 +38,8 @@ public final class SpaceVideoGalleryToggleListener implements View.OnClickListen
     public final void onClick(View view) {
         int frameRate;
         if (galleryAdapter.IsTextHide) {
+            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             try {
-                MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                 SquareViewItem squareViewItem = (SquareViewItem) galleryAdapter.mFiles.get(position);
                 // Before API 29, or for items that are not Uri-backed, AbsolutePath is parsed as a
                 // Uri string; on 29 and up, Uri items that are external are parsed the same way.
@@ -111,14 +111,14 @@ public final class SpaceVideoGalleryToggleListener implements View.OnClickListen
                 TextView textView4 = (TextView) itemView.findViewById(R.id.txtlocation);
                 String extractMetadata = mediaMetadataRetriever.extractMetadata(23);
                 if (extractMetadata != null && !extractMetadata.equals("")) {
-                    // The key-23 string is split at its last '-' or, if there is none, its last
-                    // '+'. Latitude and longitude are cut out relative to that index, dropping the
-                    // signs and the last character of the string.
+                    // The key-23 string is split at its last '-' past the latitude's sign or, if
+                    // there is none, its last '+'. Latitude and longitude keep their signs; the
+                    // last character of the string is dropped.
                     int lastIndexOf2 = extractMetadata.lastIndexOf('-');
-                    if (lastIndexOf2 == -1) {
+                    if (lastIndexOf2 <= 0) {
                         lastIndexOf2 = extractMetadata.lastIndexOf('+');
                     }
-                    textView4.setText("Lat:" + extractMetadata.substring(1, lastIndexOf2) + " Long:" + extractMetadata.substring(lastIndexOf2 + 1, extractMetadata.length() - 1));
+                    textView4.setText("Lat:" + extractMetadata.substring(0, lastIndexOf2) + " Long:" + extractMetadata.substring(lastIndexOf2, extractMetadata.length() - 1));
                     textView4.bringToFront();
                 }
                 if (frameRate != -1) {
@@ -130,10 +130,15 @@ public final class SpaceVideoGalleryToggleListener implements View.OnClickListen
                 linearLayout.bringToFront();
                 mediaMetadataRetriever.release();
             } catch (Exception e) {
-                e.toString();
+                Log.e(galleryAdapter.TAG, e.toString());
+                try {
+                    mediaMetadataRetriever.release();
+                } catch (Exception ignored) {
+                }
+                // The panel stays hidden, so the next tap tries the fill again.
+                return;
             }
-            // Set even when an exception stopped the fill early, so the next tap takes the hide
-            // branch.
+            // Set once the fill is done, so the next tap takes the hide branch.
             galleryAdapter.IsTextHide = false;
             return;
         }

@@ -34,8 +34,8 @@ public class ZoomingRecyclerView extends RecyclerView {
     public OnScaleEndListener onScaleEndListener;
     public ScaleGestureDetector.OnScaleGestureListener onScaleGestureListener;
     /**
-     * Set to true only when a pinch begins with a gesture listener present, so it stays false
-     * while no listener is set.
+     * Set to true only when a pinch begins with a gesture listener present that accepts it, so it
+     * stays false while no listener is set.
      */
     public boolean mIsScaling = false;
 
@@ -59,7 +59,9 @@ public class ZoomingRecyclerView extends RecyclerView {
             public boolean onScaleBegin(ScaleGestureDetector detector) {
                 if (onScaleGestureListener != null) {
                     mIsScaling = true;
-                    return onScaleGestureListener.onScaleBegin(detector);
+                    // A declined pinch never starts, so no onScaleEnd would clear the flag.
+                    mIsScaling = onScaleGestureListener.onScaleBegin(detector);
+                    return mIsScaling;
                 }
                 // Returning false stops the detector from starting the gesture, so no onScale or
                 // onScaleEnd calls follow.

@@ -164,11 +164,22 @@ public class SpaceVideoActivityTest {
         assertEquals("Size: 100 B", text(activity, R.id.txtsize));
         assertEquals("Duration: 01:02:05", text(activity, R.id.txtduration));
         assertEquals("Resolution: 1280 X 720", text(activity, R.id.txtdimention));
-        assertEquals("Lat:37.4219 Long:122.0840", text(activity, R.id.txtlocation));
+        assertEquals("Lat:+37.4219 Long:-122.0840", text(activity, R.id.txtlocation));
         assertEquals("Frame Rate:30 FPS", text(activity, R.id.txtframerate));
 
         picture(activity).performClick();
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.layouttext).getVisibility());
+    }
+
+    @Test
+    public void detailsKeepTheLocationSigns() throws Exception {
+        String path = video("KVR_1.mp4", 1_000_000, 8);
+        ShadowMediaMetadataRetriever.addMetadata(path, 9, "1000");
+        ShadowMediaMetadataRetriever.addMetadata(path, 23, "-33.8688+151.2093/");
+        SpaceVideoActivity activity = open();
+        picture(activity).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layouttext).getVisibility());
+        assertEquals("Lat:-33.8688 Long:+151.2093", text(activity, R.id.txtlocation));
     }
 
     private static String text(SpaceVideoActivity activity, int id) {
