@@ -80,8 +80,8 @@ public class VideoEditorActivity extends AppCompatActivity {
 
     public final String TAG = "ScreenRecorderTAG";
     /**
-     * Filter handed to the composer. In this class only setWatermarkFilter assigns it, so an Apply
-     * without the watermark panel open passes whatever value it already holds, null at first.
+     * Filter handed to the composer. setWatermarkFilter assigns it, and an Apply without the
+     * watermark panel open sets it back to null.
      */
     public GlFilter selectedfilter = null;
     public final String extension = ".mp4";
@@ -183,8 +183,11 @@ public class VideoEditorActivity extends AppCompatActivity {
         // the first line's baseline.
         float baseline = -paint.ascent();
         // Adding 0.5 before the int cast rounds to the nearest pixel, e.g. a measured width of
-        // 300.6 gives 301. Only the first line is measured.
-        int width = (int) (paint.measureText(lines[0]) + 0.5F);
+        // 300.6 gives 301. The widest line sets the width; an empty text still gets 1 pixel.
+        int width = 1;
+        for (String line : lines) {
+            width = Math.max(width, (int) (paint.measureText(line) + 0.5F));
+        }
         float textHeight = lines.length * baseline;
         // The height is (descent + lines × baseline + 0.5), truncated, then multiplied by the line
         // count. For example, 2 lines with baseline 50 and descent 13 give (13 + 100 + 0.5) → 113,
@@ -216,8 +219,7 @@ public class VideoEditorActivity extends AppCompatActivity {
 
     // Rotation codes: 1 = none, 2 = 90, 3 = 180, 4 = 270
     public static void setRotation(VideoEditorActivity activity) {
-        // If no rotation button matches, rotate keeps its previous value; this method never resets
-        // it to 1.
+        // None, or no matching button, sets rotate back to 1.
         RadioButton radNone = activity.findViewById(R.id.radNone);
         RadioButton rad90 = activity.findViewById(R.id.rad90);
         RadioButton rad180 = activity.findViewById(R.id.rad180);
@@ -233,12 +235,14 @@ public class VideoEditorActivity extends AppCompatActivity {
         }
         if (selectedId == rad270.getId()) {
             activity.rotate = 4;
+            return;
         }
+        activity.rotate = 1;
     }
 
     /**
      * Maps the checked speed button to a factor: 2, 4 and 8 speed up, while 0.5, 0.25 and 0.125
-     * slow down. With None or no match, timeScale keeps its previous value.
+     * slow down. None, or no match, sets timeScale back to 1.
      */
     public static void setTimeScale(VideoEditorActivity activity) {
         RadioButton radFasterNone = activity.findViewById(R.id.radFasterNone);
@@ -271,7 +275,9 @@ public class VideoEditorActivity extends AppCompatActivity {
         }
         if (selectedId == radSlower8.getId()) {
             activity.timeScale = 0.125F;
+            return;
         }
+        activity.timeScale = 1.0F;
     }
 
     /**
@@ -289,9 +295,9 @@ public class VideoEditorActivity extends AppCompatActivity {
         int rotation = 0;
         // extractMetadata returns null for a missing key, and parseInt then throws. Values parsed
         // before the failure are kept and later ones stay at their defaults; the exception is only
-        // logged.
+        // logged, and the retriever is released either way.
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             // AbsolutePath is parsed as a Uri, so the retriever reads through the content resolver
             // of mContext.
             retriever.setDataSource(activity.mContext, Uri.parse(activity.inputItem.AbsolutePath));
@@ -299,9 +305,14 @@ public class VideoEditorActivity extends AppCompatActivity {
             height = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
             rotation = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
             bitrate = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
-            retriever.release();
         } catch (Exception e) {
             Log.e(tag, e.toString());
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                Log.e(tag, e.toString());
+            }
         }
 
         // Three destinations: the user-picked document tree when IsSaveOnExternal is set,
@@ -326,6 +337,7 @@ public class VideoEditorActivity extends AppCompatActivity {
                 // The input is looked up by FileName inside the picked tree and opened read-only;
                 // the output document is created in the same tree and opened for writing. Any
                 // exception along the way is logged and leaves the matching descriptor null.
+                activity.inputpfd = activity.outputpfd = null;
                 String uriDir = PreferenceManager.getDefaultSharedPreferences(activity.mContext).getString("UriDir", "");
                 RoomOpenHelper inputDocument = RoomOpenHelper.fromTreeUri(activity.mContext,
                         !uriDir.equals("") ? Uri.parse(uriDir) : null).findFile(activity.inputItem.FileName);
@@ -422,6 +434,7 @@ public class VideoEditorActivity extends AppCompatActivity {
                 }
                 // A failure in insert or in either open is logged and leaves a descriptor null,
                 // which stops the method at the check below.
+                activity.inputpfd = activity.outputpfd = null;
                 Uri newVideoUri = activity.outputUriQ = activity.resolver.insert(contentUri, values);
                 activity.outputpfd = activity.resolver.openFileDescriptor(newVideoUri, "w");
                 // Here the input is opened directly from inputItem.uri, unlike the tree branch,
@@ -559,11 +572,14 @@ public class VideoEditorActivity extends AppCompatActivity {
         Context directoryContext = (Context) directory.mConfiguration;
         Uri directoryUri = (Uri) directory.mDelegate;
         Uri documentUri = null;
-        // A failure in createDocument is swallowed, and the method then returns null instead of a
-        // wrapper.
+        // When createDocument fails, the user is asked to reselect the directory, and the method
+        // then returns null instead of a wrapper.
         try {
             documentUri = DocumentsContract.createDocument(directoryContext.getContentResolver(), directoryUri, "video/mp4", newFileName);
         } catch (Exception e) {
+        }
+        if (documentUri == null) {
+            ToastMe(getResources().getString(R.string.reselect_external_directory));
         }
         // A created document is wrapped with the arguments 7 and false; otherwise null.
         return documentUri != null ? new RoomOpenHelper(directoryContext, documentUri, 7, false) : null;
@@ -778,16 +794,22 @@ public class VideoEditorActivity extends AppCompatActivity {
                 // Apply is disabled before the work starts. In this class only choosing a strip
                 // item enables it again.
                 btnApply.setEnabled(false);
-                // Only visible panels are read. A hidden panel's setting is ignored, and its field
-                // keeps its previous value.
+                // Only visible panels are read. A hidden panel's field goes back to none, so an
+                // earlier Apply's setting is not used again.
                 if (radSettingsGroup.getVisibility() == View.VISIBLE) {
                     setWatermarkFilter(VideoEditorActivity.this);
+                } else {
+                    selectedfilter = null;
                 }
                 if (radRotate.getVisibility() == View.VISIBLE) {
                     setRotation(VideoEditorActivity.this);
+                } else {
+                    rotate = 1;
                 }
                 if (radFasterGroup.getVisibility() == View.VISIBLE) {
                     setTimeScale(VideoEditorActivity.this);
+                } else {
+                    timeScale = 1.0F;
                 }
                 startComposer(VideoEditorActivity.this, selectedfilter);
             }

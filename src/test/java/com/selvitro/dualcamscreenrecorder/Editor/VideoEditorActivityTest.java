@@ -257,6 +257,55 @@ public class VideoEditorActivityTest {
         assertFalse(activity.btnApply.isEnabled());
     }
 
+    static void check(VideoEditorActivity activity, int id) {
+        ((RadioButton) activity.findViewById(id)).setChecked(true);
+    }
+
+    // Each Apply re-encodes the source with only what is chosen now: None, or a closed panel,
+    // undoes an earlier rotation, speed or watermark.
+    @Test
+    public void laterApplyDropsSettingsSetBackToNoneOrClosed() throws Exception {
+        VideoEditorActivity activity = launch();
+        tap(activity, 5);
+        tap(activity, 1);
+        tap(activity, 6);
+        check(activity, R.id.rad90);
+        check(activity, R.id.radfaster2);
+        apply(activity);
+        check(activity, R.id.radNone);
+        check(activity, R.id.radFasterNone);
+        tap(activity, 2);
+        assertEquals(View.GONE, activity.radSettingsGroup.getVisibility());
+        Muxer.times.clear();
+        apply(activity);
+        assertNull(activity.selectedfilter);
+        assertEquals(90, Muxer.hint);
+        assertEquals(Arrays.asList(1000L, 2000L, 3000L, 4000L), Muxer.times);
+
+        check(activity, R.id.rad180);
+        check(activity, R.id.radfaster4);
+        tap(activity, 2);
+        apply(activity);
+        assertEquals(270, Muxer.hint);
+        tap(activity, 1);
+        tap(activity, 6);
+        tap(activity, 2);
+        Muxer.times.clear();
+        apply(activity);
+        assertEquals(90, Muxer.hint);
+        assertEquals(4, Muxer.times.size());
+    }
+
+    @Test
+    public void gpsWatermarkWithoutLocationStillApplies() throws Exception {
+        VideoEditorActivity activity = launch();
+        tap(activity, 5);
+        check(activity, R.id.radGPS);
+        apply(activity);
+        assertEquals(1, ((com.selvitro.videoeditor.filter.GlWatermarkFilter) activity.selectedfilter).bitmap.getWidth());
+        assertArrayEquals(new byte[]{1, 2, 3, 4, 5, 6, 7, 8}, Files.readAllBytes(Media.out.toPath()));
+    }
+
     @Test
     public void applyWritesDocumentInPickedTree() throws Exception {
         Docs.dir = input.getParentFile();
