@@ -47,11 +47,14 @@ public final class ScreenRecordService$13 implements TextureView.SurfaceTextureL
             case 0:
                 ScreenRecordService screenRecordService = this.this$0;
                 CameraManager cameraManager = (CameraManager) screenRecordService.mContext.getSystemService("camera");
+                // Set once the lock is taken, so a setup that fails after that gives it back.
+                boolean locked = false;
                 try {
                     // The open/close semaphore is released by the state callbacks; waiting at most
                     // 2.5 seconds keeps this callback from blocking forever if a previous open
                     // never reported back.
                     if (screenRecordService.mCameraOpenCloseLock.tryAcquire(2500, TimeUnit.MILLISECONDS)) {
+                        locked = true;
                         String camera_min = screenRecordService.mSharedPreferences.getString("listprefProjector", "1");
                         try {
                             // A parse failure is only logged, so camFromRef keeps whatever it held
@@ -79,10 +82,11 @@ public final class ScreenRecordService$13 implements TextureView.SurfaceTextureL
                                 }
                             } else {
                                 screenRecordService.IsSelfieCamera = true;
-                                // For a front camera with a nonzero rotation, Rotate is left at
-                                // its previous value.
+                                // As for the rear camera, a nonzero rotation gives 0.
                                 if (screenRecordService.rotation == 0) {
                                     screenRecordService.Rotate = 270;
+                                } else {
+                                    screenRecordService.Rotate = 0;
                                 }
                             }
                         } catch (Exception e2) {
@@ -135,20 +139,24 @@ public final class ScreenRecordService$13 implements TextureView.SurfaceTextureL
                                 screenRecordService.texturePreview.setAspectRatio(screenRecordService.mPreviewSize.getHeight(), screenRecordService.mPreviewSize.getWidth());
                             }
                             screenRecordService.configureTransform(width, height);
-                            // Without the camera permission the method returns quietly with the
-                            // lock still held, and later opens then time out.
+                            // Without the camera permission the method returns quietly, giving the
+                            // lock back first so later opens do not time out.
                             if (ContextCompat.checkSelfPermission(screenRecordService, "android.permission.CAMERA") == 0) {
                                 // The lock acquired above is released by mStateCallback once the
                                 // device opens, disconnects or fails.
                                 cameraManager.openCamera(screenRecordService.camFromRef, screenRecordService.mStateCallback, screenRecordService.mBackgroundHandler);
                                 return;
                             }
+                            screenRecordService.mCameraOpenCloseLock.release();
                             return;
                         }
                         throw new RuntimeException("Cannot get available preview/video sizes");
                     }
                     throw new RuntimeException("Time out waiting to lock camera opening.");
                 } catch (Exception e3) {
+                    if (locked) {
+                        screenRecordService.mCameraOpenCloseLock.release();
+                    }
                     ScreenRecordService.AppendLogError(e3.toString());
                     return;
                 }
@@ -189,15 +197,17 @@ public final class ScreenRecordService$13 implements TextureView.SurfaceTextureL
                 try {
                     CameraManager cameraManager2 = (CameraManager) screenRecordService2.mContext.getSystemService("camera");
                     // The rear lock is released by mCameraRearFilterStateCallback or by the rear
-                    // capture-session callbacks.
+                    // capture-session callbacks, or here when no open is started.
                     if (screenRecordService2.mCameraRearOpenCloseLock.tryAcquire(2500, TimeUnit.MILLISECONDS)) {
                         try {
                             if (ContextCompat.checkSelfPermission(screenRecordService2.mContext, "android.permission.CAMERA") == 0) {
                                 cameraManager2.openCamera(String.valueOf(screenRecordService2.camRearFilter), screenRecordService2.mCameraRearFilterStateCallback, screenRecordService2.mBackgroundRearHandler);
                                 return;
                             }
+                            screenRecordService2.mCameraRearOpenCloseLock.release();
                             return;
                         } catch (Exception exception) {
+                            screenRecordService2.mCameraRearOpenCloseLock.release();
                             Log.e("ScreenRecordService", "CameraFragment::StartRecordingCamera2::Filter::" + exception.toString());
                             return;
                         }

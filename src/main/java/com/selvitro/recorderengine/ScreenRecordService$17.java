@@ -33,9 +33,10 @@ public final class ScreenRecordService$17 extends CameraDevice.StateCallback {
                 screenRecordService.mCameraDevice = null;
                 return;
             default:
-                // On the rear role the device is neither closed nor cleared, so mCameraRearDevice2
-                // can still refer to a disconnected device.
+                // As on the main role, the disconnected device is closed and cleared.
                 this.this$0.mCameraRearOpenCloseLock.release();
+                cameraDevice.close();
+                this.this$0.mCameraRearDevice2 = null;
                 return;
         }
     }
@@ -52,6 +53,8 @@ public final class ScreenRecordService$17 extends CameraDevice.StateCallback {
                 ScreenRecordService screenRecordService2 = this.this$0;
                 synchronized (screenRecordService2.mCameraStateLock) {
                     screenRecordService2.mCameraRearOpenCloseLock.release();
+                    cameraDevice.close();
+                    screenRecordService2.mCameraRearDevice2 = null;
                 }
                 return;
         }
@@ -110,8 +113,8 @@ public final class ScreenRecordService$17 extends CameraDevice.StateCallback {
                         screenRecordService2.mCameraRearDevice2 = cameraDevice;
                         ScreenRecordService._access$4900(screenRecordService2);
                     } catch (Exception e2) {
-                        // This catch releases the main camera's lock, not the rear one.
-                        screenRecordService2.mCameraOpenCloseLock.release();
+                        // Gives back the rear lock that _access$4900 took before it failed.
+                        screenRecordService2.mCameraRearOpenCloseLock.release();
                         Log.e("ScreenRecordService", e2.toString());
                     }
                 }

@@ -34,10 +34,13 @@ public final class ScreenRecordService$19 implements ImageReader.OnImageAvailabl
                 // mProcessing lets only one frame be worked on at a time; frames that arrive
                 // during processing are closed unprocessed.
                 if (screenRecordService.mProcessing.compareAndSet(false, true)) {
-                    ScreenRecordService._access$2500(screenRecordService, image);
-                    // The image is closed straight after conversion, so later steps only use
-                    // bmpRearCache and never the Image.
-                    image.close();
+                    try {
+                        ScreenRecordService._access$2500(screenRecordService, image);
+                    } finally {
+                        // The image is closed straight after conversion, even a failed one, so
+                        // later steps only use bmpRearCache and never the Image.
+                        image.close();
+                    }
                     if (screenRecordService.time == 0) {
                         screenRecordService.time = SystemClock.elapsedRealtime();
                         SystemClock.elapsedRealtime();
@@ -72,6 +75,8 @@ public final class ScreenRecordService$19 implements ImageReader.OnImageAvailabl
                 }
             }
         } catch (Exception exception) {
+            // A frame that failed must not keep later frames from being processed.
+            screenRecordService.mProcessing.set(false);
             Log.e("ScreenRecordService", "MainService::mOnImageYUVAvailableListener::ImageReader.mOnImageYUVAvailableListener::" + exception.toString());
         } catch (Throwable th) {
             throw th;

@@ -4,7 +4,7 @@
  * first finger down shows the close button and restarts a 3-second hide timer on the main looper.
  * It also records the window position and the raw touch point, so each move can place the window
  * at an offset from those values. A second finger switches on rotation mode, which stays on until
- * the next first-finger down.
+ * only one finger is left; that finger then drags on from where it is.
  */
 package com.selvitro.recorderengine;
 
@@ -89,6 +89,14 @@ public final class ScreenRecordService$29 implements View.OnTouchListener {
                     this.val$view.setRotation(this.val$view.getRotation() + deltaAngle);
                     this.initialRotation = newAngle;
                     return true;
+                }
+                // After a rotation, the finger left down becomes the new drag anchor.
+                if (this.isMultiTouch) {
+                    this.isMultiTouch = false;
+                    this.initialX = this.val$params.x;
+                    this.initialY = this.val$params.y;
+                    this.initialTouchX = event.getRawX();
+                    this.initialTouchY = event.getRawY();
                 }
                 // The offset is measured in raw screen coordinates from the down point, so moving
                 // the window under the finger does not change it. Example: window x 100, finger

@@ -10,6 +10,7 @@
 package com.selvitro.recorderengine;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -181,7 +182,7 @@ public final class ScreenRecordService$36 implements View.OnClickListener {
                 recyclerView.setLayoutManager(new GridLayoutManager(this.this$0, 3));
                 recyclerView.setAdapter(new LottieAdapter(this.this$0, lottieUrls, new ScreenRecordService$$ExternalSyntheticLambda19(this.this$0, 0, dialog)));
                 builder.setView(recyclerView);
-                builder.setNegativeButton("Cancel", null);
+                dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", (DialogInterface.OnClickListener) null);
                 dialog.setView(recyclerView);
                 Window window = dialog.getWindow();
                 // If a window exists, it gets the overlay type and a layout of -1 by -1, which is

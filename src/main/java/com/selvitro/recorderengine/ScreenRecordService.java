@@ -699,12 +699,12 @@ public class ScreenRecordService extends Service {
 
     // The second bubble's session on the opposite camera; $18 role 1 releases the rear lock.
     public static void _access$4900(ScreenRecordService service) throws Exception {
+        service.mCameraRearOpenCloseLock.acquire();
         SurfaceTexture texture = service.secondtexturePreview.getSurfaceTexture();
         texture.setDefaultBufferSize(service.mPreviewSize.getWidth(), service.mPreviewSize.getHeight());
         Surface surface = new Surface(texture);
         service.mCaptureRearRequestBuilder = service.mCameraRearDevice2.createCaptureRequest(1);
         service.mCaptureRearRequestBuilder.addTarget(surface);
-        service.mCameraRearOpenCloseLock.acquire();
         service.mCameraRearDevice2.createCaptureSession(Collections.singletonList(surface), new ScreenRecordService$18(service, 1), service.mBackgroundRearHandler);
     }
 }

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.ImageFormat;
 import android.graphics.SurfaceTexture;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
@@ -18,6 +19,7 @@ import android.hardware.camera2.params.StreamConfiguration;
 import android.hardware.camera2.params.StreamConfigurationDuration;
 import android.hardware.camera2.params.StreamConfigurationMap;
 import android.media.Image;
+import android.media.ImageReader;
 import android.media.MediaRecorder;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -264,5 +266,50 @@ public class CameraBubbleTest {
             assertFalse(service.mProcessing.get());
             assertFalse(service.mProcessingSelfie.get());
         }
+    }
+
+    @Test
+    public void deniedOrFailedCameraSetupsGiveTheirLocksBack() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions("android.permission.CAMERA");
+        cameraButton();
+        drawn(service.texturePreview);
+        cameraButton();
+        drawn(service.secondtexturePreview);
+        assertEquals(1, service.mCameraOpenCloseLock.availablePermits());
+        assertEquals(1, service.mCameraRearOpenCloseLock.availablePermits());
+
+        shadowOf(app).grantPermissions("android.permission.CAMERA");
+        drawn(service.texturePreview);
+        idle(service.mBackgroundHandler);
+        assertEquals("1", service.mCameraDevice.getId());
+        // The rear session cannot be set up without a preview size: its own lock comes back, the main one stays whole.
+        service.mPreviewSize = null;
+        drawn(service.secondtexturePreview);
+        idle(service.mBackgroundRearHandler);
+        assertEquals("0", service.mCameraRearDevice2.getId());
+        assertEquals(1, service.mCameraOpenCloseLock.availablePermits());
+        assertEquals(1, service.mCameraRearOpenCloseLock.availablePermits());
+    }
+
+    private void frame(ImageReader reader) {
+        Surface surface = reader.getSurface();
+        surface.unlockCanvasAndPost(surface.lockCanvas(null));
+        idle(service.mSecondBackgroundHandler);
+    }
+
+    @Test
+    public void frameThatFailsToConvertIsClosedAndTheNextIsStillProcessed() {
+        cameraButton();
+        drawn(service.texturePreview);
+        idle(service.mBackgroundHandler);
+        service.isCircular = 3;
+        // 640x480 outgrows the 320x240 planes above, so the conversion throws.
+        ImageReader big = ImageReader.newInstance(640, 480, ImageFormat.YUV_420_888, 1);
+        big.setOnImageAvailableListener(service.mOnImageYUVAvailableListener, service.mSecondBackgroundHandler);
+        frame(big);
+        assertNull(big.acquireLatestImage());
+        frame(service.mImageReaderYUV);
+        assertEquals(1, service.graphicOverlay.graphics.size());
     }
 }

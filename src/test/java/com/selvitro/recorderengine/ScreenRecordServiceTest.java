@@ -366,6 +366,13 @@ public class ScreenRecordServiceTest {
         int x = lp.x;
         swipe(window, 10, 10, 60, 10);
         assertEquals(x + 50, lp.x);
+        // Two fingers down, the first lifts, the other drags on from where it is.
+        window.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10, 10));
+        window.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 10, 10, 110, 10));
+        window.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_UP, 10, 10, 110, 10));
+        window.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 110, 10));
+        window.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 130, 10));
+        assertEquals(x + 70, lp.x);
         assertEquals(View.VISIBLE, close.getVisibility());
         idle(4);
         assertEquals(View.GONE, close.getVisibility());
