@@ -84,7 +84,6 @@ public final class ScreenRecordDialogListener implements DialogInterface.OnClick
         Spinner spinner;
         switch (this.kind) {
             case 0:
-                ScreenRecordService service = this.service;
                 service.getClass();
                 try {
                     // Full-screen window that is neither focusable nor touchable, so touches fall
@@ -155,12 +154,11 @@ public final class ScreenRecordDialogListener implements DialogInterface.OnClick
                 }
                 return;
             default:
-                ScreenRecordService service2 = this.service;
                 EditText input = (EditText) this.colorsOrInput;
                 Spinner spinnerStyle = (Spinner) this.sizesOrFontSpinner;
                 spinner = (Spinner) this.secondSpinner;
                 Spinner spinner2 = (Spinner) this.firstSpinner;
-                service2.getClass();
+                service.getClass();
                 // An empty string adds no overlay, although style, color and font are still
                 // resolved below.
                 String text = input.getText().toString();
@@ -208,28 +206,28 @@ public final class ScreenRecordDialogListener implements DialogInterface.OnClick
                         myTypeface = Typeface.create(Typeface.SERIF , typefaceStyle);
                         break;
                     case 4:
-                        myTypeface = Typeface.createFromAsset(service2.mContext.getAssets(), "matrix.ttf");
+                        myTypeface = Typeface.createFromAsset(service.mContext.getAssets(), "matrix.ttf");
                         break;
                     case 5:
-                        myTypeface = Typeface.createFromAsset(service2.mContext.getAssets(), "freedom45.ttf");
+                        myTypeface = Typeface.createFromAsset(service.mContext.getAssets(), "freedom45.ttf");
                         break;
                     case 6:
-                        myTypeface = Typeface.createFromAsset(service2.mContext.getAssets(), "coffee.ttf");
+                        myTypeface = Typeface.createFromAsset(service.mContext.getAssets(), "coffee.ttf");
                         break;
                     case 7:
-                        myTypeface = Typeface.createFromAsset(service2.mContext.getAssets(), "dino.ttf");
+                        myTypeface = Typeface.createFromAsset(service.mContext.getAssets(), "dino.ttf");
                         break;
                     case 8:
-                        myTypeface = Typeface.createFromAsset(service2.mContext.getAssets(), "boba.ttf");
+                        myTypeface = Typeface.createFromAsset(service.mContext.getAssets(), "boba.ttf");
                         break;
                     case 9:
-                        myTypeface = Typeface.createFromAsset(service2.mContext.getAssets(), "capital.ttf");
+                        myTypeface = Typeface.createFromAsset(service.mContext.getAssets(), "capital.ttf");
                         break;
                     case 10:
-                        myTypeface = Typeface.createFromAsset(service2.mContext.getAssets(), "city.ttf");
+                        myTypeface = Typeface.createFromAsset(service.mContext.getAssets(), "city.ttf");
                         break;
                     case 11:
-                        myTypeface = Typeface.createFromAsset(service2.mContext.getAssets(), "cross.ttf");
+                        myTypeface = Typeface.createFromAsset(service.mContext.getAssets(), "cross.ttf");
                         break;
                     default:
                         myTypeface = Typeface.create(Typeface.DEFAULT , typefaceStyle);
@@ -237,9 +235,9 @@ public final class ScreenRecordDialogListener implements DialogInterface.OnClick
                 }
 
                 if (!text.equals("")) {
-                    TextView overlayText = new TextView(service2);
+                    TextView overlayText = new TextView(service);
                     overlayText.setText(text);
-                    // Held in a one-element array so the scale listener, ScreenRecordService$24, can
+                    // Held in a one-element array so the scale listener, TextScaleListener, can
                     // change the captured size; setTextSize(float) treats 54 as scaled pixels.
                     float[] textSize = {54};
                     overlayText.setTextSize(textSize[0]);
@@ -248,7 +246,7 @@ public final class ScreenRecordDialogListener implements DialogInterface.OnClick
                     overlayText.setBackgroundColor(Color.argb(100, 255, 255, 255));
                     overlayText.setPadding(20, 10, 20, 10);
 
-                    ScaleGestureDetector scaleDetector = new ScaleGestureDetector(service2, new ScreenRecordService$24(textSize, overlayText));
+                    ScaleGestureDetector scaleDetector = new ScaleGestureDetector(service, new TextScaleListener(textSize, overlayText));
 
                     // Wrap-content window that is not focusable, so key input stays with other
                     // windows, but is touchable so it can be dragged and pinched.
@@ -260,19 +258,19 @@ public final class ScreenRecordDialogListener implements DialogInterface.OnClick
                     PixelFormat.TRANSLUCENT);
 
                     // With TOP|START gravity, x and y are offsets from the top-left corner, which
-                    // the drag arithmetic of ScreenRecordService$25 relies on; the window starts
+                    // the drag arithmetic of TextTouchListener relies on; the window starts
                     // at (100, 300).
                     paramsText.gravity = Gravity.TOP | Gravity.START;
                     paramsText.x = 100;
                     paramsText.y = 300;
 
                     // Drag with one finger, rotate with two, pinch through scaleDetector
-                    overlayText.setOnTouchListener(new ScreenRecordService$25(service2, scaleDetector, paramsText, overlayText));
+                    overlayText.setOnTouchListener(new TextTouchListener(service, scaleDetector, paramsText, overlayText));
 
-                    service2.windowManager.addView(overlayText, paramsText);
+                    service.windowManager.addView(overlayText, paramsText);
                     // Recorded on the service so the overlay stays reachable after this method
                     // returns.
-                    service2.textOverlays.add(overlayText);
+                    service.textOverlays.add(overlayText);
                 }
                 return;
         }

@@ -106,10 +106,10 @@ public class ScreenRecordService extends Service {
     public boolean hasMaxFileBeenReached;
     public int secondsRecorded;
     public final Handler timerHandler = new Handler(Looper.getMainLooper());
-    public final Runnable clockTick = new ScreenRecordService$2(this, 0);
-    public final Runnable closeRightLater = new ScreenRecordService$2(this, 1);
-    public final Runnable fadeRight = new ScreenRecordService$2(this, 2);
-    public final Runnable closeLeftLater = new ScreenRecordService$2(this, 3);
+    public final Runnable clockTick = new OverlayTimerTask(this, 0);
+    public final Runnable closeRightLater = new OverlayTimerTask(this, 1);
+    public final Runnable fadeRight = new OverlayTimerTask(this, 2);
+    public final Runnable closeLeftLater = new OverlayTimerTask(this, 3);
     public MediaProjection mediaProjection;
     public MediaRecorder mediaRecorder;
     public VirtualDisplay virtualDisplay;
@@ -123,7 +123,7 @@ public class ScreenRecordService extends Service {
 
     // Camera bubbles
     public int stateCameraProjector;
-    public boolean isDualAvailbale;
+    public boolean isDualAvailable;
     public WindowManager.LayoutParams params;
     public WindowManager.LayoutParams paramsSecond;
     public FrameLayout rootView;
@@ -152,7 +152,7 @@ public class ScreenRecordService extends Service {
     public final Semaphore mCameraRearOpenCloseLock = new Semaphore(1);
     public final Object mCameraStateLock = new Object();
     public ImageReader mImageReaderYUV;
-    public final ImageReader.OnImageAvailableListener mOnImageYUVAvailableListener = new ScreenRecordService$19(this);
+    public final ImageReader.OnImageAvailableListener mOnImageYUVAvailableListener = new YuvImageListener(this);
     public CaptureRequest.Builder mPreviewBuilder;
     public CaptureRequest.Builder mCaptureRearRequestBuilder;
     public CameraCaptureSession mPreviewSession;
@@ -162,8 +162,8 @@ public class ScreenRecordService extends Service {
     public Size yuvMotionSize;
     public final AtomicBoolean mProcessing = new AtomicBoolean(false);
     public final AtomicBoolean mProcessingSelfie = new AtomicBoolean(false);
-    public final CameraDevice.StateCallback mStateCallback = new ScreenRecordService$17(this, 0);
-    public final CameraDevice.StateCallback mCameraRearFilterStateCallback = new ScreenRecordService$17(this, 1);
+    public final CameraDevice.StateCallback mStateCallback = new CameraStateCallback(this, 0);
+    public final CameraDevice.StateCallback mCameraRearFilterStateCallback = new CameraStateCallback(this, 1);
 
     public static void AppendLogError(String message) {
         Log.e("ScreenRecordService", message);
@@ -181,7 +181,7 @@ public class ScreenRecordService extends Service {
         mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
         manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        isDualAvailbale = isDualAvailbale();
+        isDualAvailable = isDualAvailable();
     }
 
     @Override
@@ -274,7 +274,7 @@ public class ScreenRecordService extends Service {
         lp.y += menu.size() * getResources().getDimensionPixelSize(R.dimen.action_button_spacing);
         windowManager.updateViewLayout(fab, lp);
         fab.setVisibility(View.GONE);
-        fab.setOnClickListener(new ScreenRecordService$36(this, classId));
+        fab.setOnClickListener(new MenuClickListener(this, classId));
         return fab;
     }
 
@@ -342,8 +342,8 @@ public class ScreenRecordService extends Service {
             hasMaxFileBeenReached = false;
             boolean audio = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == 0;
             mediaRecorder = new MediaRecorder();
-            mediaRecorder.setOnErrorListener(new ScreenRecordService$3(this));
-            mediaRecorder.setOnInfoListener(new ScreenRecordService$4(this));
+            mediaRecorder.setOnErrorListener(new RecorderErrorListener(this));
+            mediaRecorder.setOnInfoListener(new RecorderInfoListener(this));
             if (audio) {
                 mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
             }
@@ -360,7 +360,7 @@ public class ScreenRecordService extends Service {
             mediaRecorder.setMaxFileSize(4000000000L);
             mediaRecorder.prepare();
             mediaProjection = ((MediaProjectionManager) getSystemService(MEDIA_PROJECTION_SERVICE)).getMediaProjection(resultCode, data);
-            mediaProjection.registerCallback(new ScreenRecordService$5(), timerHandler);
+            mediaProjection.registerCallback(new ProjectionCallback(), timerHandler);
             virtualDisplay = mediaProjection.createVirtualDisplay("ScreenRecordService", width, height, metrics.densityDpi,
                     DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, mediaRecorder.getSurface(), null, null);
             mediaRecorder.start();
@@ -466,7 +466,7 @@ public class ScreenRecordService extends Service {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
-    public static void _access$1200(ScreenRecordService service) {
+    public static void fadeLeftButtonAndCloseMenu(ScreenRecordService service) {
         service.leftLowerButton.animate().alpha(0.5f).setDuration(500).start();
         service.CloseMainFabs();
     }
@@ -499,9 +499,9 @@ public class ScreenRecordService extends Service {
         lp.width = size;
         lp.height = size;
         lp.gravity = Gravity.TOP | Gravity.START;
-        ScaleGestureDetector scaleDetector = new ScaleGestureDetector(this, new ScreenRecordService$27(this, new float[1], new int[2], lp, frame, lottieView));
-        GestureDetector tapDetector = new GestureDetector(this, new ScreenRecordService$28(this, frame, lp, lottieView));
-        frame.setOnTouchListener(new ScreenRecordService$29(this, closeButton, tapDetector, scaleDetector, lp, frame));
+        ScaleGestureDetector scaleDetector = new ScaleGestureDetector(this, new AnimationScaleListener(this, new float[1], new int[2], lp, frame, lottieView));
+        GestureDetector tapDetector = new GestureDetector(this, new AnimationDoubleTapListener(this, frame, lp, lottieView));
+        frame.setOnTouchListener(new AnimationTouchListener(this, closeButton, tapDetector, scaleDetector, lp, frame));
         closeButton.setOnClickListener(v -> {
             windowManager.removeView(frame);
             lottieOverlays.remove(frame);
@@ -513,7 +513,7 @@ public class ScreenRecordService extends Service {
     // Camera bubbles and segmentation
 
     // Two cameras facing different ways: the front and the back choice then differ.
-    public final boolean isDualAvailbale() {
+    public final boolean isDualAvailable() {
         try {
             return !getCameraId(this, true).equals(getCameraId(this, false));
         } catch (Exception e) {
@@ -530,10 +530,10 @@ public class ScreenRecordService extends Service {
         texturePreview = rootView.findViewById(R.id.texturePreview);
         graphicOverlay = rootView.findViewById(R.id.graphicOverlay);
         params = bubbleParams("PreviewLocation");
-        gestureDetector = new GestureDetector(this, new ScreenRecordService$GestureListener(0, this));
-        rootView.setOnTouchListener(new ScreenRecordTouchListener(this, new ScaleGestureDetector(this, new ScreenRecordService$9(this, 0)), 0));
-        SetOutlinee(texturePreview, true);
-        texturePreview.setSurfaceTextureListener(new ScreenRecordService$13(this, 0));
+        gestureDetector = new GestureDetector(this, new GestureListener(0, this));
+        rootView.setOnTouchListener(new ScreenRecordTouchListener(this, new ScaleGestureDetector(this, new BubbleScaleListener(this, 0)), 0));
+        SetOutline(texturePreview, true);
+        texturePreview.setSurfaceTextureListener(new CameraSurfaceListener(this, 0));
         windowManager.addView(rootView, params);
     }
 
@@ -558,9 +558,9 @@ public class ScreenRecordService extends Service {
         secondrootView = (FrameLayout) LayoutInflater.from(this).inflate(R.layout.camera_bubble, null);
         secondtexturePreview = secondrootView.findViewById(R.id.texturePreview);
         paramsSecond = bubbleParams("PreviewSecondLocation");
-        secondrootView.setOnTouchListener(new ScreenRecordTouchListener(this, new ScaleGestureDetector(this, new ScreenRecordService$9(this, 1)), 1));
-        SetOutlinee(secondtexturePreview, false);
-        secondtexturePreview.setSurfaceTextureListener(new ScreenRecordService$13(this, 1));
+        secondrootView.setOnTouchListener(new ScreenRecordTouchListener(this, new ScaleGestureDetector(this, new BubbleScaleListener(this, 1)), 1));
+        SetOutline(secondtexturePreview, false);
+        secondtexturePreview.setSurfaceTextureListener(new CameraSurfaceListener(this, 1));
         windowManager.addView(secondrootView, paramsSecond);
     }
 
@@ -576,8 +576,8 @@ public class ScreenRecordService extends Service {
     }
 
     // isCircular 0 circle, 1 rounded square, 2 full frame, 3 full frame with the segmentation mask.
-    public final void SetOutlinee(View view, boolean first) {
-        view.setOutlineProvider(new ScreenRecordService$7(isCircular));
+    public final void SetOutline(View view, boolean first) {
+        view.setOutlineProvider(new BubbleOutlineProvider(isCircular));
         view.setClipToOutline(isCircular < 2);
         if (first) {
             graphicOverlay.clear();
@@ -641,7 +641,7 @@ public class ScreenRecordService extends Service {
     }
 
     // YUV_420_888 to ARGB (BT.601) into bmpRearCache, reused while the size stays.
-    public static void _access$2500(ScreenRecordService service, Image image) {
+    public static void yuvToBitmap(ScreenRecordService service, Image image) {
         int width = image.getWidth();
         int height = image.getHeight();
         Image.Plane[] planes = image.getPlanes();
@@ -674,7 +674,7 @@ public class ScreenRecordService extends Service {
     }
 
     // The mask covers the background in black as far as it is not the person.
-    public static void _access$2600(ScreenRecordService service, InputImage inputImage) {
+    public static void segmentSelfie(ScreenRecordService service, InputImage inputImage) {
         service.segmenter.process(inputImage).addOnSuccessListener(mask -> {
             FloatBuffer confidence = mask.getBuffer().asFloatBuffer();
             int[] colors = new int[mask.getWidth() * mask.getHeight()];
@@ -693,18 +693,18 @@ public class ScreenRecordService extends Service {
         });
     }
 
-    public static void _access$2700(ScreenRecordService service) {
+    public static void finishFrame(ScreenRecordService service) {
         service.mProcessing.set(false);
     }
 
     // The second bubble's session on the opposite camera; $18 role 1 releases the rear lock.
-    public static void _access$4900(ScreenRecordService service) throws Exception {
+    public static void createRearPreviewSession(ScreenRecordService service) throws Exception {
         service.mCameraRearOpenCloseLock.acquire();
         SurfaceTexture texture = service.secondtexturePreview.getSurfaceTexture();
         texture.setDefaultBufferSize(service.mPreviewSize.getWidth(), service.mPreviewSize.getHeight());
         Surface surface = new Surface(texture);
         service.mCaptureRearRequestBuilder = service.mCameraRearDevice2.createCaptureRequest(1);
         service.mCaptureRearRequestBuilder.addTarget(surface);
-        service.mCameraRearDevice2.createCaptureSession(Collections.singletonList(surface), new ScreenRecordService$18(service, 1), service.mBackgroundRearHandler);
+        service.mCameraRearDevice2.createCaptureSession(Collections.singletonList(surface), new CaptureSessionCallback(service, 1), service.mBackgroundRearHandler);
     }
 }

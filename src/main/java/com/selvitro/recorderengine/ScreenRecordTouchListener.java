@@ -32,14 +32,14 @@ public final class ScreenRecordTouchListener implements View.OnTouchListener {
     public int initialX;
     public int initialY;
     public final ScaleGestureDetector $scaleDetector;
-    public final ScreenRecordService $service;
+    public final ScreenRecordService service;
 
     /**
      * The detectors are shared with the service; i selects which window this listener moves.
      */
     public ScreenRecordTouchListener(ScreenRecordService service, ScaleGestureDetector scaleDetector, int i) {
         this.kind = i;
-        this.$service = service;
+        this.service = service;
         this.$scaleDetector = scaleDetector;
     }
 
@@ -52,14 +52,14 @@ public final class ScreenRecordTouchListener implements View.OnTouchListener {
                     try {
                         // Handle touch here
                         $scaleDetector.onTouchEvent(event);
-                        $service.gestureDetector.onTouchEvent(event);
+                        service.gestureDetector.onTouchEvent(event);
 
                         // ACTION_MASK strips the pointer index, so secondary-pointer events of a
                         // pinch match no case and only feed the detectors.
                         switch (event.getAction() & MotionEvent.ACTION_MASK) {
                             case MotionEvent.ACTION_DOWN:
-                                initialX = $service.params.x;
-                                initialY = $service.params.y;
+                                initialX = service.params.x;
+                                initialY = service.params.y;
                                 initialTouchX = event.getRawX();
                                 initialTouchY = event.getRawY();
                                 break;
@@ -68,18 +68,18 @@ public final class ScreenRecordTouchListener implements View.OnTouchListener {
                                 // MOVE to (450, 900): the window goes to (250, 500).
                                 int x = (int) (event.getRawX() - initialTouchX);
                                 int y = (int) (event.getRawY() - initialTouchY);
-                                $service.params.x = initialX + x;
-                                $service.params.y = initialY + y;
+                                service.params.x = initialX + x;
+                                service.params.y = initialY + y;
                                 // Neither coordinate may fall below 200, so a drag ending at x=150
                                 // sets x to 200; there is no upper bound.
-                                if($service.params.x<200)
-                                    $service.params.x = 200;
-                                if($service.params.y<200)
-                                    $service.params.y = 200;
-                                WindowManager wm = (WindowManager) $service.getSystemService(Context.WINDOW_SERVICE);
+                                if(service.params.x<200)
+                                    service.params.x = 200;
+                                if(service.params.y<200)
+                                    service.params.y = 200;
+                                WindowManager wm = (WindowManager) service.getSystemService(Context.WINDOW_SERVICE);
                                 // Reapplies the service's own params object, so the service's
                                 // fields always hold the latest position.
-                                wm.updateViewLayout($service.rootView, $service.params);
+                                wm.updateViewLayout(service.rootView, service.params);
                                 break;
                             // A cancelled gesture keeps the window where it was moved but saves
                             // nothing.
@@ -91,16 +91,16 @@ public final class ScreenRecordTouchListener implements View.OnTouchListener {
 
                                     // Preferences are loaded on first use from the service's
                                     // context and cached on the service for later gestures.
-                                    if ($service.mSharedPreferences == null) {
-                                        $service.mSharedPreferences = PreferenceManager.getDefaultSharedPreferences($service.mContext);
+                                    if (service.mSharedPreferences == null) {
+                                        service.mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(service.mContext);
                                     }
-                                    SharedPreferences.Editor mSharedPrefEditor = $service.mSharedPreferences.edit();
+                                    SharedPreferences.Editor mSharedPrefEditor = service.mSharedPreferences.edit();
                                     // These keys are the first preview's saved state, kept apart
                                     // from the PreviewSecond keys used by the other kind.
-                                    mSharedPrefEditor.putInt("PreviewLocationXProjector", $service.params.x); // Saving integer
-                                    mSharedPrefEditor.putInt("PreviewLocationYProjector", $service.params.y); // Saving integer
-                                    mSharedPrefEditor.putInt("PreviewLocationHeightProjector", $service.params.width);
-                                    mSharedPrefEditor.putInt("PreviewLocationWidthProjector", $service.params.height);
+                                    mSharedPrefEditor.putInt("PreviewLocationXProjector", service.params.x); // Saving integer
+                                    mSharedPrefEditor.putInt("PreviewLocationYProjector", service.params.y); // Saving integer
+                                    mSharedPrefEditor.putInt("PreviewLocationHeightProjector", service.params.width);
+                                    mSharedPrefEditor.putInt("PreviewLocationWidthProjector", service.params.height);
                                     // commit writes synchronously on the thread delivering touch
                                     // events; any exception here is caught and dropped.
                                     mSharedPrefEditor.commit(); // commit changes
@@ -123,29 +123,29 @@ public final class ScreenRecordTouchListener implements View.OnTouchListener {
                     try {
                         // Handle touch here
                         $scaleDetector.onTouchEvent(event);
-                        $service.gestureDetector.onTouchEvent(event);
+                        service.gestureDetector.onTouchEvent(event);
 
                         switch (event.getAction() & MotionEvent.ACTION_MASK) {
                             case MotionEvent.ACTION_DOWN:
-                                initialX = $service.paramsSecond.x;
-                                initialY = $service.paramsSecond.y;
+                                initialX = service.paramsSecond.x;
+                                initialY = service.paramsSecond.y;
                                 initialTouchX = event.getRawX();
                                 initialTouchY = event.getRawY();
                                 break;
                             case MotionEvent.ACTION_MOVE:
                                 int x = (int) (event.getRawX() - initialTouchX);
                                 int y = (int) (event.getRawY() - initialTouchY);
-                                $service.paramsSecond.x = initialX + x;
-                                $service.paramsSecond.y = initialY + y;
+                                service.paramsSecond.x = initialX + x;
+                                service.paramsSecond.y = initialY + y;
                                 // Same 200-pixel lower limit as the first window on both axes.
-                                if($service.paramsSecond.x<200)
-                                    $service.paramsSecond.x = 200;
-                                if($service.paramsSecond.y<200)
-                                    $service.paramsSecond.y = 200;
-                                WindowManager wm = (WindowManager) $service.getSystemService(Context.WINDOW_SERVICE);
+                                if(service.paramsSecond.x<200)
+                                    service.paramsSecond.x = 200;
+                                if(service.paramsSecond.y<200)
+                                    service.paramsSecond.y = 200;
+                                WindowManager wm = (WindowManager) service.getSystemService(Context.WINDOW_SERVICE);
                                 // Reapplies paramsSecond, so the service's second-window fields
                                 // always hold the latest position.
-                                wm.updateViewLayout($service.secondrootView, $service.paramsSecond);
+                                wm.updateViewLayout(service.secondrootView, service.paramsSecond);
                                 break;
                             case MotionEvent.ACTION_CANCEL:
                                 break;
@@ -153,33 +153,33 @@ public final class ScreenRecordTouchListener implements View.OnTouchListener {
                                 try {
                                     long CurrentTime = System.currentTimeMillis();
 
-                                    if ($service.mSharedPreferences == null) {
-                                        $service.mSharedPreferences = PreferenceManager.getDefaultSharedPreferences($service.mContext);
+                                    if (service.mSharedPreferences == null) {
+                                        service.mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(service.mContext);
                                     }
-                                    SharedPreferences.Editor mSharedPrefEditor = $service.mSharedPreferences.edit();
+                                    SharedPreferences.Editor mSharedPrefEditor = service.mSharedPreferences.edit();
                                     // Saved under the PreviewSecond keys so this window's position
                                     // never overwrites the first window's.
-                                    mSharedPrefEditor.putInt("PreviewSecondLocationXProjector", $service.paramsSecond.x); // Saving integer
-                                    mSharedPrefEditor.putInt("PreviewSecondLocationYProjector", $service.paramsSecond.y); // Saving integer
-                                    mSharedPrefEditor.putInt("PreviewSecondLocationHeightProjector", $service.paramsSecond.width);
-                                    mSharedPrefEditor.putInt("PreviewSecondLocationWidthProjector", $service.paramsSecond.height);
+                                    mSharedPrefEditor.putInt("PreviewSecondLocationXProjector", service.paramsSecond.x); // Saving integer
+                                    mSharedPrefEditor.putInt("PreviewSecondLocationYProjector", service.paramsSecond.y); // Saving integer
+                                    mSharedPrefEditor.putInt("PreviewSecondLocationHeightProjector", service.paramsSecond.width);
+                                    mSharedPrefEditor.putInt("PreviewSecondLocationWidthProjector", service.paramsSecond.height);
                                     // Written synchronously; an exception here is caught and the
                                     // event is still consumed.
                                     mSharedPrefEditor.commit(); // commit changes
                                     break;
                                 } catch (Exception e) {
                                     e.toString();
-                                    $service.getClass();
+                                    service.getClass();
 
                                 }
                                 break;
                         }
                     } catch (Exception e) {
                         e.toString();
-                        $service.getClass();
+                        service.getClass();
                     }
                 } else {
-                    $service.getClass();
+                    service.getClass();
                 }
                 return true;
             }

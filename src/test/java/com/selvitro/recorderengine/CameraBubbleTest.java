@@ -111,7 +111,7 @@ public class CameraBubbleTest {
     // The camera button ($36 default case), past its 2-second guard.
     private void cameraButton() {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        new ScreenRecordService$36(service, 8).onClick(null);
+        new MenuClickListener(service, 8).onClick(null);
     }
 
     // What the renderer does once a bubble's TextureView is drawn.
@@ -135,7 +135,7 @@ public class CameraBubbleTest {
 
     @Test
     public void cameraButtonShowsPreferredCameraThenOppositeOneThenNone() {
-        assertTrue(service.isDualAvailbale);
+        assertTrue(service.isDualAvailable);
         cameraButton();
         assertTrue(windows().contains(service.rootView));
         drawn(service.texturePreview);
@@ -169,7 +169,7 @@ public class CameraBubbleTest {
     public void singleCameraTogglesOneBubbleOnTheCameraThereIs() {
         shadowOf(service.getSystemService(CameraManager.class)).removeCamera("1");
         service = Robolectric.buildService(ScreenRecordService.class).create().startCommand(0, 1).get();
-        assertFalse(service.isDualAvailbale);
+        assertFalse(service.isDualAvailable);
         cameraButton();
         View bubble = service.rootView;
         drawn(service.texturePreview);
@@ -232,7 +232,7 @@ public class CameraBubbleTest {
         touch(bubble, 1150, MotionEvent.ACTION_DOWN, 300, 300);
         touch(bubble, 1200, MotionEvent.ACTION_UP, 300, 300);
         assertEquals(1, service.isCircular);
-        assertEquals(1, ((ScreenRecordService$7) service.texturePreview.getOutlineProvider()).val$classId);
+        assertEquals(1, ((BubbleOutlineProvider) service.texturePreview.getOutlineProvider()).classId);
 
         service.StopPreview();
         service.SetPreview();

@@ -96,7 +96,7 @@ public class ScreenRecordServiceTest {
         List<FloatingActionButton> all = new ArrayList<>(service.leftFabs);
         all.addAll(service.rightFabs);
         for (FloatingActionButton fab : all) {
-            if (((ScreenRecordService$36) shadowOf(fab).getOnClickListener()).val$classId == classId) {
+            if (((MenuClickListener) shadowOf(fab).getOnClickListener()).classId == classId) {
                 return fab;
             }
         }
@@ -214,8 +214,8 @@ public class ScreenRecordServiceTest {
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, recorder.getState());
         assertEquals(ScreenRecordService.filePath, recorder.getOutputPath());
         idle(3);
-        assertTrue(recorder.getErrorListener() instanceof ScreenRecordService$3);
-        assertTrue(recorder.getInfoListener() instanceof ScreenRecordService$4);
+        assertTrue(recorder.getErrorListener() instanceof RecorderErrorListener);
+        assertTrue(recorder.getInfoListener() instanceof RecorderInfoListener);
         assertTrue(service.virtualDisplay != null && service.mediaProjection != null);
         assertEquals("0:02", service.rightLowerButton.textView.getText().toString());
         service.rightLowerButton.performClick();

@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.selvitro.recorderengine.ScreenRecordService$GestureListener;
+import com.selvitro.recorderengine.GestureListener;
 
 /** Watches the gestures on a gallery picture; a long press reaches mLongClickListener. */
 public class PhotoViewAttacher implements View.OnTouchListener {
@@ -15,7 +15,7 @@ public class PhotoViewAttacher implements View.OnTouchListener {
 
     public PhotoViewAttacher(ImageView imageView) {
         mImageView = imageView;
-        mGestureDetector = new GestureDetector(imageView.getContext(), new ScreenRecordService$GestureListener(1, this));
+        mGestureDetector = new GestureDetector(imageView.getContext(), new GestureListener(1, this));
         imageView.setOnTouchListener(this);
     }
 

@@ -8,16 +8,16 @@ import android.graphics.Outline;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 
-public final class ScreenRecordService$7 extends ViewOutlineProvider {
-    public final int val$classId;
+public final class BubbleOutlineProvider extends ViewOutlineProvider {
+    public final int classId;
 
-    public ScreenRecordService$7(int classId) {
-        this.val$classId = classId;
+    public BubbleOutlineProvider(int classId) {
+        this.classId = classId;
     }
 
     @Override
     public final void getOutline(View view, Outline outline) {
-        switch (this.val$classId) {
+        switch (this.classId) {
             case 0:
                 // The circle sits at the top-left corner. Example: a 300 by 200 view gives a
                 // diameter of 160.

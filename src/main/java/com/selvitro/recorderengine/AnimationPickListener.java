@@ -10,21 +10,18 @@ import java.net.URL;
 import java.util.function.Consumer;
 
 /** On an animation pick: dismisses the picker, gets the JSON into the app's files unless it is there, then shows it. */
-public final class ScreenRecordService$$ExternalSyntheticLambda19 implements Consumer<LottieItem> {
-    public final ScreenRecordService f$0;
-    public final int f$1;
-    public final Dialog f$2;
+public final class AnimationPickListener implements Consumer<LottieItem> {
+    public final ScreenRecordService service;
+    public final Dialog dialog;
 
-    public ScreenRecordService$$ExternalSyntheticLambda19(ScreenRecordService service, int classId, Dialog dialog) {
-        this.f$0 = service;
-        this.f$1 = classId;
-        this.f$2 = dialog;
+    public AnimationPickListener(ScreenRecordService service, Dialog dialog) {
+        this.service = service;
+        this.dialog = dialog;
     }
 
     @Override
     public final void accept(LottieItem item) {
-        ScreenRecordService service = this.f$0;
-        this.f$2.dismiss();
+        dialog.dismiss();
         File file = new File(service.getFilesDir(), item.fileName);
         if (file.exists()) {
             service.ShowLottieAnimation(file);

@@ -5,5 +5,5 @@ package com.selvitro.recorderengine;
 
 import android.media.projection.MediaProjection;
 
-public final class ScreenRecordService$5 extends MediaProjection.Callback {
+public final class ProjectionCallback extends MediaProjection.Callback {
 }

@@ -18,75 +18,65 @@ import android.view.WindowManager;
 
 import androidx.core.content.ContextCompat;
 
-import com.airbnb.lottie.utils.OffscreenLayer$$ExternalSyntheticApiModelOutline0;
-import com.google.android.gms.tasks.zze;
-
 import java.util.concurrent.TimeUnit;
 
 /**
- * Texture listener shared by two roles chosen by $r8$classId: 0 sets up and opens the main camera
+ * Texture listener shared by two roles chosen by classId: 0 sets up and opens the main camera
  * for the preview view, any other value opens the opposite-facing camera for the filter path.
  */
-public final class ScreenRecordService$13 implements TextureView.SurfaceTextureListener {
-    public final /* synthetic */ int $r8$classId;
-    public final /* synthetic */ ScreenRecordService this$0;
+public final class CameraSurfaceListener implements TextureView.SurfaceTextureListener {
+    public final int classId;
+    public final ScreenRecordService service;
 
-    public /* synthetic */ ScreenRecordService$13(ScreenRecordService screenRecordService, int classId) {
-        this.$r8$classId = classId;
-        this.this$0 = screenRecordService;
-    }
-
-    private final void onSurfaceTextureUpdated$com$selvitro$recorderengine$ScreenRecordService$13(SurfaceTexture surfaceTexture) {
-    }
-
-    private final void onSurfaceTextureUpdated$com$selvitro$recorderengine$ScreenRecordService$14(SurfaceTexture surfaceTexture) {
+    public CameraSurfaceListener(ScreenRecordService service, int classId) {
+        this.classId = classId;
+        this.service = service;
     }
 
     public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 0:
-                ScreenRecordService screenRecordService = this.this$0;
-                CameraManager cameraManager = (CameraManager) screenRecordService.mContext.getSystemService("camera");
+                CameraManager cameraManager = (CameraManager) service.mContext.getSystemService("camera");
                 // Set once the lock is taken, so a setup that fails after that gives it back.
                 boolean locked = false;
                 try {
                     // The open/close semaphore is released by the state callbacks; waiting at most
                     // 2.5 seconds keeps this callback from blocking forever if a previous open
                     // never reported back.
-                    if (screenRecordService.mCameraOpenCloseLock.tryAcquire(2500, TimeUnit.MILLISECONDS)) {
+                    if (service.mCameraOpenCloseLock.tryAcquire(2500, TimeUnit.MILLISECONDS)) {
                         locked = true;
-                        String camera_min = screenRecordService.mSharedPreferences.getString("listprefProjector", "1");
+                        String camera_min = service.mSharedPreferences.getString("listprefProjector", "1");
                         try {
                             // A parse failure is only logged, so camFromRef keeps whatever it held
                             // before and is then passed on to getCameraCharacteristics.
-                            screenRecordService.camFromRef = ScreenRecordService.getCameraId(screenRecordService.mContext, camera_min.equals("1"));
-                            Integer.parseInt(screenRecordService.camFromRef);
+                            service.camFromRef = ScreenRecordService.getCameraId(service.mContext, camera_min.equals("1"));
+                            Integer.parseInt(service.camFromRef);
                         } catch (Exception e) {
                             ScreenRecordService.AppendLogError("MainService::" + e.toString());
                         }
-                        CameraCharacteristics characteristics = cameraManager.getCameraCharacteristics(screenRecordService.camFromRef);
+                        CameraCharacteristics characteristics = cameraManager.getCameraCharacteristics(service.camFromRef);
                         try {
-                            screenRecordService.screenRotation = ((WindowManager) screenRecordService.mContext.getSystemService("window")).getDefaultDisplay().getRotation();
+                            service.screenRotation = ((WindowManager) service.mContext.getSystemService("window")).getDefaultDisplay().getRotation();
                             Integer lensFacing = (Integer) characteristics.get(CameraCharacteristics.LENS_FACING);
                             // LENS_FACING 0 is the front lens; a null value is treated as a rear
                             // camera.
                             if (lensFacing == null || lensFacing.intValue() != 0) {
-                                screenRecordService.IsSelfieCamera = false;
+                                service.IsSelfieCamera = false;
                                 // The choice depends on the rotation field, not on the
                                 // screenRotation just read, so a stale rotation gives a stale
                                 // Rotate.
-                                if (screenRecordService.rotation == 0) {
-                                    screenRecordService.Rotate = 90;
+                                if (service.rotation == 0) {
+                                    service.Rotate = 90;
                                 } else {
-                                    screenRecordService.Rotate = 0;
+                                    service.Rotate = 0;
                                 }
                             } else {
-                                screenRecordService.IsSelfieCamera = true;
+                                service.IsSelfieCamera = true;
                                 // As for the rear camera, a nonzero rotation gives 0.
-                                if (screenRecordService.rotation == 0) {
-                                    screenRecordService.Rotate = 270;
+                                if (service.rotation == 0) {
+                                    service.Rotate = 270;
                                 } else {
-                                    screenRecordService.Rotate = 0;
+                                    service.Rotate = 0;
                                 }
                             }
                         } catch (Exception e2) {
@@ -118,36 +108,36 @@ public final class ScreenRecordService$13 implements TextureView.SurfaceTextureL
                                     break;
                                 }
                             }
-                            screenRecordService.mVideoSize = video;
+                            service.mVideoSize = video;
                             // The preview size is chosen to match the view size and the chosen
                             // video size, so it must be computed after mVideoSize is set.
-                            screenRecordService.mPreviewSize = ScreenRecordService.chooseOptimalSize(map.getOutputSizes(SurfaceTexture.class), width, height, screenRecordService.mVideoSize);
-                            screenRecordService.yuvMotionSize = ScreenRecordService.GetBestImageSizeCameraForMotion(characteristics);
+                            service.mPreviewSize = ScreenRecordService.chooseOptimalSize(map.getOutputSizes(SurfaceTexture.class), width, height, service.mVideoSize);
+                            service.yuvMotionSize = ScreenRecordService.GetBestImageSizeCameraForMotion(characteristics);
                             if (Build.VERSION.SDK_INT >= 29) {
-                                screenRecordService.mImageReaderYUV = OffscreenLayer$$ExternalSyntheticApiModelOutline0.m(screenRecordService.yuvMotionSize.getWidth(), screenRecordService.yuvMotionSize.getHeight());
+                                service.mImageReaderYUV = YuvImageReaders.newCpuReader(service.yuvMotionSize.getWidth(), service.yuvMotionSize.getHeight());
                             } else {
-                                screenRecordService.mImageReaderYUV = ImageReader.newInstance(screenRecordService.yuvMotionSize.getWidth(), screenRecordService.yuvMotionSize.getHeight(), 35, 5);
+                                service.mImageReaderYUV = ImageReader.newInstance(service.yuvMotionSize.getWidth(), service.yuvMotionSize.getHeight(), 35, 5);
                             }
                             // YUV frames are delivered on the second background handler, so motion
                             // analysis stays off the camera handler.
-                            screenRecordService.mImageReaderYUV.setOnImageAvailableListener(screenRecordService.mOnImageYUVAvailableListener, screenRecordService.mSecondBackgroundHandler);
+                            service.mImageReaderYUV.setOnImageAvailableListener(service.mOnImageYUVAvailableListener, service.mSecondBackgroundHandler);
                             // Orientation 2 is landscape; in portrait the width and height are
                             // swapped so the view matches the sensor's landscape buffer.
-                            if (screenRecordService.getResources().getConfiguration().orientation == 2) {
-                                screenRecordService.texturePreview.setAspectRatio(screenRecordService.mPreviewSize.getWidth(), screenRecordService.mPreviewSize.getHeight());
+                            if (service.getResources().getConfiguration().orientation == 2) {
+                                service.texturePreview.setAspectRatio(service.mPreviewSize.getWidth(), service.mPreviewSize.getHeight());
                             } else {
-                                screenRecordService.texturePreview.setAspectRatio(screenRecordService.mPreviewSize.getHeight(), screenRecordService.mPreviewSize.getWidth());
+                                service.texturePreview.setAspectRatio(service.mPreviewSize.getHeight(), service.mPreviewSize.getWidth());
                             }
-                            screenRecordService.configureTransform(width, height);
+                            service.configureTransform(width, height);
                             // Without the camera permission the method returns quietly, giving the
                             // lock back first so later opens do not time out.
-                            if (ContextCompat.checkSelfPermission(screenRecordService, "android.permission.CAMERA") == 0) {
+                            if (ContextCompat.checkSelfPermission(service, "android.permission.CAMERA") == 0) {
                                 // The lock acquired above is released by mStateCallback once the
                                 // device opens, disconnects or fails.
-                                cameraManager.openCamera(screenRecordService.camFromRef, screenRecordService.mStateCallback, screenRecordService.mBackgroundHandler);
+                                cameraManager.openCamera(service.camFromRef, service.mStateCallback, service.mBackgroundHandler);
                                 return;
                             }
-                            screenRecordService.mCameraOpenCloseLock.release();
+                            service.mCameraOpenCloseLock.release();
                             return;
                         }
                         throw new RuntimeException("Cannot get available preview/video sizes");
@@ -155,27 +145,26 @@ public final class ScreenRecordService$13 implements TextureView.SurfaceTextureL
                     throw new RuntimeException("Time out waiting to lock camera opening.");
                 } catch (Exception e3) {
                     if (locked) {
-                        screenRecordService.mCameraOpenCloseLock.release();
+                        service.mCameraOpenCloseLock.release();
                     }
                     ScreenRecordService.AppendLogError(e3.toString());
                     return;
                 }
             default:
-                ScreenRecordService screenRecordService2 = this.this$0;
                 // The rear handler thread is created once and reused by later calls.
-                if (screenRecordService2.mBackgroundRearHandlerThread == null) {
+                if (service.mBackgroundRearHandlerThread == null) {
                     if (Build.VERSION.SDK_INT >= 28) {
                         // Priority -2 is background priority; that constructor is only used from
                         // API 28 on.
-                        screenRecordService2.mBackgroundRearHandlerThread = new HandlerThread("FilterRearServiceThread", -2);
+                        service.mBackgroundRearHandlerThread = new HandlerThread("FilterRearServiceThread", -2);
                     } else {
-                        screenRecordService2.mBackgroundRearHandlerThread = new HandlerThread("FilterRearServiceThread");
+                        service.mBackgroundRearHandlerThread = new HandlerThread("FilterRearServiceThread");
                     }
-                    screenRecordService2.mBackgroundRearHandlerThread.start();
-                    screenRecordService2.mBackgroundRearHandler = new Handler(screenRecordService2.mBackgroundRearHandlerThread.getLooper());
+                    service.mBackgroundRearHandlerThread.start();
+                    service.mBackgroundRearHandler = new Handler(service.mBackgroundRearHandlerThread.getLooper());
                 }
                 try {
-                    CameraManager manager = (CameraManager) screenRecordService2.mContext.getSystemService("camera");
+                    CameraManager manager = (CameraManager) service.mContext.getSystemService("camera");
                     // Falls back to camera "0" when no camera has the wanted facing.
                     String rearCameraId = "0";
                     // Pick the camera facing the other way from the one in use
@@ -184,30 +173,30 @@ public final class ScreenRecordService$13 implements TextureView.SurfaceTextureL
                         // With a rear main camera this looks for a front lens (0); with a selfie
                         // main camera it looks for a back lens (1). A null LENS_FACING throws and
                         // ends the search.
-                        if (!screenRecordService2.IsSelfieCamera ? lensFacing.intValue() == 0 : lensFacing.intValue() == 1) {
+                        if (!service.IsSelfieCamera ? lensFacing.intValue() == 0 : lensFacing.intValue() == 1) {
                             rearCameraId = str;
                             break;
                         }
                     }
-                    screenRecordService2.camRearFilter = Integer.parseInt(rearCameraId);
+                    service.camRearFilter = Integer.parseInt(rearCameraId);
                     manager.getCameraCharacteristics(rearCameraId);
                 } catch (Exception e4) {
                     ScreenRecordService.AppendLogError("MainService::SetupCameraNew::" + e4.toString());
                 }
                 try {
-                    CameraManager cameraManager2 = (CameraManager) screenRecordService2.mContext.getSystemService("camera");
+                    CameraManager cameraManager2 = (CameraManager) service.mContext.getSystemService("camera");
                     // The rear lock is released by mCameraRearFilterStateCallback or by the rear
                     // capture-session callbacks, or here when no open is started.
-                    if (screenRecordService2.mCameraRearOpenCloseLock.tryAcquire(2500, TimeUnit.MILLISECONDS)) {
+                    if (service.mCameraRearOpenCloseLock.tryAcquire(2500, TimeUnit.MILLISECONDS)) {
                         try {
-                            if (ContextCompat.checkSelfPermission(screenRecordService2.mContext, "android.permission.CAMERA") == 0) {
-                                cameraManager2.openCamera(String.valueOf(screenRecordService2.camRearFilter), screenRecordService2.mCameraRearFilterStateCallback, screenRecordService2.mBackgroundRearHandler);
+                            if (ContextCompat.checkSelfPermission(service.mContext, "android.permission.CAMERA") == 0) {
+                                cameraManager2.openCamera(String.valueOf(service.camRearFilter), service.mCameraRearFilterStateCallback, service.mBackgroundRearHandler);
                                 return;
                             }
-                            screenRecordService2.mCameraRearOpenCloseLock.release();
+                            service.mCameraRearOpenCloseLock.release();
                             return;
                         } catch (Exception exception) {
-                            screenRecordService2.mCameraRearOpenCloseLock.release();
+                            service.mCameraRearOpenCloseLock.release();
                             Log.e("ScreenRecordService", "CameraFragment::StartRecordingCamera2::Filter::" + exception.toString());
                             return;
                         }
@@ -225,47 +214,44 @@ public final class ScreenRecordService$13 implements TextureView.SurfaceTextureL
      * Returning true lets the system release the SurfaceTexture itself once this returns.
      */
     public final boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-        int classId = this.$r8$classId;
         return true;
     }
 
     public final void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
-        ScreenRecordService screenRecordService = this.this$0;
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 0:
                 String filePath = ScreenRecordService.filePath;
-                screenRecordService.configureTransform(width, height);
+                service.configureTransform(width, height);
                 return;
             default:
                 // Reads the current display rotation, because this role keeps no transform of its
                 // own.
-                screenRecordService.rotation = ((WindowManager) screenRecordService.mContext.getSystemService("window")).getDefaultDisplay().getRotation();
+                service.rotation = ((WindowManager) service.mContext.getSystemService("window")).getDefaultDisplay().getRotation();
                 Matrix matrix = new Matrix();
                 RectF viewRect = new RectF(0.0f, 0.0f, (float) width, (float) height);
                 // Buffer width and height are swapped because the preview buffer is in sensor
                 // orientation, which is landscape.
-                RectF bufferRect = new RectF(0.0f, 0.0f, (float) screenRecordService.mPreviewSize.getHeight(), (float) screenRecordService.mPreviewSize.getWidth());
+                RectF bufferRect = new RectF(0.0f, 0.0f, (float) service.mPreviewSize.getHeight(), (float) service.mPreviewSize.getWidth());
                 float centerX = viewRect.centerX();
                 float centerY = viewRect.centerY();
-                if (1 == screenRecordService.rotation || 3 == screenRecordService.rotation) {
+                if (1 == service.rotation || 3 == service.rotation) {
                     bufferRect.offset(centerX - bufferRect.centerX(), centerY - bufferRect.centerY());
                     matrix.setRectToRect(viewRect, bufferRect, Matrix.ScaleToFit.FILL);
                     // Scales so the buffer fills the view on the tighter side, cropping rather
                     // than letterboxing.
-                    float scale = Math.max(((float) height) / ((float) screenRecordService.mPreviewSize.getHeight()), ((float) width) / ((float) screenRecordService.mPreviewSize.getWidth()));
+                    float scale = Math.max(((float) height) / ((float) service.mPreviewSize.getHeight()), ((float) width) / ((float) service.mPreviewSize.getWidth()));
                     matrix.postScale(scale, scale, centerX, centerY);
                     // Rotation 1 gives -90 degrees and rotation 3 gives 90. For rotations 0 and 2
                     // the identity matrix is posted.
-                    matrix.postRotate((float) ((screenRecordService.rotation - 2) * 90), centerX, centerY);
+                    matrix.postRotate((float) ((service.rotation - 2) * 90), centerX, centerY);
                 }
                 // The matrix is applied on the main looper, since view changes are only allowed on
                 // the UI thread.
-                new Handler(screenRecordService.getMainLooper()).post(new zze(this.this$0, matrix, 10, false));
+                new Handler(service.getMainLooper()).post(new SecondPreviewTransform(this.service, matrix));
                 return;
         }
     }
 
     public final void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture) {
-        int classId = this.$r8$classId;
     }
 }

@@ -12,20 +12,19 @@ import com.google.mlkit.vision.common.InputImage;
  * Handles YUV frames from the main camera. Frames are only processed when isCircular is 3;
  * otherwise each frame is dropped.
  */
-public final class ScreenRecordService$19 implements ImageReader.OnImageAvailableListener {
-    public final /* synthetic */ ScreenRecordService this$0;
+public final class YuvImageListener implements ImageReader.OnImageAvailableListener {
+    public final ScreenRecordService service;
 
-    public ScreenRecordService$19(ScreenRecordService screenRecordService) {
-        this.this$0 = screenRecordService;
+    public YuvImageListener(ScreenRecordService service) {
+        this.service = service;
     }
 
     public final void onImageAvailable(ImageReader imageReader) {
-        ScreenRecordService screenRecordService = this.this$0;
         try {
             // acquireLatestImage drops older frames. Every path must close the image, or the
             // reader runs out of its five buffers.
             Image image = imageReader.acquireLatestImage();
-            if (screenRecordService.isCircular != 3) {
+            if (service.isCircular != 3) {
                 if (image != null) {
                     image.close();
                 }
@@ -33,39 +32,39 @@ public final class ScreenRecordService$19 implements ImageReader.OnImageAvailabl
                 SystemClock.elapsedRealtime();
                 // mProcessing lets only one frame be worked on at a time; frames that arrive
                 // during processing are closed unprocessed.
-                if (screenRecordService.mProcessing.compareAndSet(false, true)) {
+                if (service.mProcessing.compareAndSet(false, true)) {
                     try {
-                        ScreenRecordService._access$2500(screenRecordService, image);
+                        ScreenRecordService.yuvToBitmap(service, image);
                     } finally {
                         // The image is closed straight after conversion, even a failed one, so
                         // later steps only use bmpRearCache and never the Image.
                         image.close();
                     }
-                    if (screenRecordService.time == 0) {
-                        screenRecordService.time = SystemClock.elapsedRealtime();
+                    if (service.time == 0) {
+                        service.time = SystemClock.elapsedRealtime();
                         SystemClock.elapsedRealtime();
                     } else {
                         SystemClock.elapsedRealtime();
                     }
-                    if (screenRecordService.bmpRearCache == null) {
+                    if (service.bmpRearCache == null) {
                         ScreenRecordService.AppendLogError("No bmpRear created");
                         // mProcessing is reset before the early return, or every later frame would
                         // be skipped.
-                        screenRecordService.mProcessing.set(false);
+                        service.mProcessing.set(false);
                         return;
-                    } else if (screenRecordService.mProcessingSelfie.compareAndSet(false, true)) {
+                    } else if (service.mProcessingSelfie.compareAndSet(false, true)) {
                         try {
-                            Bitmap bitmap = screenRecordService.bmpRearCache;
+                            Bitmap bitmap = service.bmpRearCache;
                             long timestamp = SystemClock.elapsedRealtime();
                             InputImage inputImage = new InputImage(bitmap);
                             InputImage.zzc(-1, 1, timestamp, bitmap.getHeight(), bitmap.getWidth(), bitmap.getAllocationByteCount());
                             SystemClock.elapsedRealtime();
-                            ScreenRecordService._access$2600(screenRecordService, inputImage);
+                            ScreenRecordService.segmentSelfie(service, inputImage);
                         } catch (Exception e) {
-                            screenRecordService.mProcessingSelfie.set(false);
+                            service.mProcessingSelfie.set(false);
                         }
                     }
-                    ScreenRecordService._access$2700(screenRecordService);
+                    ScreenRecordService.finishFrame(service);
                 } else {
                     try {
                         image.close();
@@ -76,7 +75,7 @@ public final class ScreenRecordService$19 implements ImageReader.OnImageAvailabl
             }
         } catch (Exception exception) {
             // A frame that failed must not keep later frames from being processed.
-            screenRecordService.mProcessing.set(false);
+            service.mProcessing.set(false);
             Log.e("ScreenRecordService", "MainService::mOnImageYUVAvailableListener::ImageReader.mOnImageYUVAvailableListener::" + exception.toString());
         } catch (Throwable th) {
             throw th;

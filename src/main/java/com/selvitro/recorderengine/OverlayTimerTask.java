@@ -3,24 +3,22 @@ package com.selvitro.recorderengine;
 import java.util.Locale;
 
 /**
- * Runnable with four roles selected by $r8$classId: 0 is the recording clock tick, 1 and 2 fade
+ * Runnable with four roles selected by classId: 0 is the recording clock tick, 1 and 2 fade
  * the button, other values call a service helper.
  */
-public final class ScreenRecordService$2 implements Runnable {
-    public final /* synthetic */ int $r8$classId;
-    public final /* synthetic */ ScreenRecordService this$0;
+public final class OverlayTimerTask implements Runnable {
+    public final int classId;
+    public final ScreenRecordService service;
 
-    public /* synthetic */ ScreenRecordService$2(ScreenRecordService screenRecordService, int classId) {
-        this.$r8$classId = classId;
-        this.this$0 = screenRecordService;
+    public OverlayTimerTask(ScreenRecordService service, int classId) {
+        this.classId = classId;
+        this.service = service;
     }
 
     public final void run() {
-        int classId = this.$r8$classId;
-        ScreenRecordService screenRecordService = this.this$0;
         switch (classId) {
             case 0:
-                int totalSeconds = screenRecordService.secondsRecorded;
+                int totalSeconds = service.secondsRecorded;
                 // Despite its name, this holds whole minutes: 125 seconds gives 2 minutes and 5
                 // seconds, shown as "2:05".
                 int seconds = totalSeconds / 60;
@@ -33,23 +31,23 @@ public final class ScreenRecordService$2 implements Runnable {
                 }
                 // While paused the display freezes and the count stops, but the tick keeps
                 // rescheduling.
-                if (!screenRecordService.isPause) {
-                    screenRecordService.rightLowerButton.setText(time);
-                    screenRecordService.secondsRecorded++;
+                if (!service.isPause) {
+                    service.rightLowerButton.setText(time);
+                    service.secondsRecorded++;
                 }
                 // Reposts itself every second until timerHandler's callbacks are removed
                 // elsewhere.
-                screenRecordService.timerHandler.postDelayed(this, 1000);
+                service.timerHandler.postDelayed(this, 1000);
                 return;
             case 1:
-                screenRecordService.rightLowerButton.animate().alpha(0.5f).setDuration(500).start();
-                screenRecordService.CloseFabsRight();
+                service.rightLowerButton.animate().alpha(0.5f).setDuration(500).start();
+                service.CloseFabsRight();
                 return;
             case 2:
-                screenRecordService.rightLowerButton.animate().alpha(0.5f).setDuration(500).start();
+                service.rightLowerButton.animate().alpha(0.5f).setDuration(500).start();
                 return;
             default:
-                ScreenRecordService._access$1200(screenRecordService);
+                ScreenRecordService.fadeLeftButtonAndCloseMenu(service);
                 return;
         }
     }

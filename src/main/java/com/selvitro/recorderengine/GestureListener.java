@@ -13,12 +13,12 @@ import android.view.View;
 
 import com.selvitro.dualcamscreenrecorder.photoview.PhotoViewAttacher;
 
-public final class ScreenRecordService$GestureListener extends GestureDetector.SimpleOnGestureListener {
+public final class GestureListener extends GestureDetector.SimpleOnGestureListener {
 
     public final int classId;
     public final Object target;
 
-    public ScreenRecordService$GestureListener(int classId, Object target) {
+    public GestureListener(int classId, Object target) {
         this.classId = classId;
         this.target = target;
     }
@@ -34,7 +34,7 @@ public final class ScreenRecordService$GestureListener extends GestureDetector.S
                     if (screenRecordService.isCircular >= 4) {
                         screenRecordService.isCircular = 0;
                     }
-                    screenRecordService.SetOutlinee(screenRecordService.texturePreview, true);
+                    screenRecordService.SetOutline(screenRecordService.texturePreview, true);
                     // invalidateOutline makes the view rebuild its outline, so the change shows
                     // without a relayout.
                     screenRecordService.texturePreview.invalidateOutline();
@@ -43,7 +43,7 @@ public final class ScreenRecordService$GestureListener extends GestureDetector.S
                     if (screenRecordService.stateCameraProjector == 20) {
                         AutoFitTextureProjectorView autoFitTextureProjectorView = screenRecordService.secondtexturePreview;
                         if (autoFitTextureProjectorView != null) {
-                            screenRecordService.SetOutlinee(autoFitTextureProjectorView, false);
+                            screenRecordService.SetOutline(autoFitTextureProjectorView, false);
                         }
                     }
                 } catch (Exception e) {

@@ -8,47 +8,45 @@ import android.util.Log;
  * Session callbacks: classId 0 starts the main preview, any other value starts the rear filter
  * preview.
  */
-public final class ScreenRecordService$18 extends CameraCaptureSession.StateCallback {
-    public final /* synthetic */ int $r8$classId;
-    public final /* synthetic */ ScreenRecordService this$0;
+public final class CaptureSessionCallback extends CameraCaptureSession.StateCallback {
+    public final int classId;
+    public final ScreenRecordService service;
 
-    public /* synthetic */ ScreenRecordService$18(ScreenRecordService screenRecordService, int classId) {
-        this.$r8$classId = classId;
-        this.this$0 = screenRecordService;
+    public CaptureSessionCallback(ScreenRecordService service, int classId) {
+        this.classId = classId;
+        this.service = service;
     }
 
-    private final void onConfigureFailed$com$selvitro$recorderengine$ScreenRecordService$18(CameraCaptureSession cameraCaptureSession) {
+    private final void onConfigureFailed$com$selvitro$recorderengine$CaptureSessionCallback(CameraCaptureSession cameraCaptureSession) {
     }
 
     public final void onConfigureFailed(CameraCaptureSession cameraCaptureSession) {
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 0:
                 // A failed main session is ignored, so mPreviewSession stays null and no preview
                 // runs.
                 break;
             default:
                 Log.e("ScreenRecordService", "CameraFragment::onConfigureFailed:Filter:rear");
-                ScreenRecordService screenRecordService = this.this$0;
                 // The rear lock is released even on failure, so the next rear open is not blocked
                 // for 2.5 seconds.
-                screenRecordService.mCameraRearOpenCloseLock.release();
-                screenRecordService.mPreviewRearSession = cameraCaptureSession;
+                service.mCameraRearOpenCloseLock.release();
+                service.mPreviewRearSession = cameraCaptureSession;
                 Log.e("ScreenRecordService", "CameraFragment::Preview:Filter::On Configured Failed");
                 break;
         }
     }
 
     public final void onConfigured(CameraCaptureSession cameraCaptureSession) {
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 0:
-                ScreenRecordService screenRecordService = this.this$0;
-                screenRecordService.mPreviewSession = cameraCaptureSession;
-                if (screenRecordService.mCameraDevice != null) {
+                service.mPreviewSession = cameraCaptureSession;
+                if (service.mCameraDevice != null) {
                     try {
                         // CONTROL_MODE 1 is AUTO, which lets the camera run 3A on its own for the
                         // repeating request.
-                        screenRecordService.mPreviewBuilder.set(CaptureRequest.CONTROL_MODE, 1);
-                        screenRecordService.mPreviewSession.setRepeatingRequest(screenRecordService.mPreviewBuilder.build(), (CameraCaptureSession.CaptureCallback) null, screenRecordService.mBackgroundHandler);
+                        service.mPreviewBuilder.set(CaptureRequest.CONTROL_MODE, 1);
+                        service.mPreviewSession.setRepeatingRequest(service.mPreviewBuilder.build(), (CameraCaptureSession.CaptureCallback) null, service.mBackgroundHandler);
                         return;
                     } catch (Exception e) {
                         ScreenRecordService.AppendLogError(e.toString());
@@ -58,16 +56,15 @@ public final class ScreenRecordService$18 extends CameraCaptureSession.StateCall
                     return;
                 }
             default:
-                ScreenRecordService screenRecordService2 = this.this$0;
                 // Released before the device check, so the lock is freed even when the rear device
                 // has already gone.
-                screenRecordService2.mCameraRearOpenCloseLock.release();
+                service.mCameraRearOpenCloseLock.release();
                 // A null rear device means it was dropped while configuring; the session is then
                 // not kept.
-                if (screenRecordService2.mCameraRearDevice2 != null) {
-                    screenRecordService2.mPreviewRearSession = cameraCaptureSession;
+                if (service.mCameraRearDevice2 != null) {
+                    service.mPreviewRearSession = cameraCaptureSession;
                     try {
-                        screenRecordService2.mPreviewRearSession.setRepeatingRequest(screenRecordService2.mCaptureRearRequestBuilder.build(), (CameraCaptureSession.CaptureCallback) null, screenRecordService2.mBackgroundRearHandler);
+                        service.mPreviewRearSession.setRepeatingRequest(service.mCaptureRearRequestBuilder.build(), (CameraCaptureSession.CaptureCallback) null, service.mBackgroundRearHandler);
                         return;
                     } catch (Exception exception) {
                         Log.e("ScreenRecordService", "CameraFragment::StartPreviewRearNew::" + exception.toString());

@@ -13,36 +13,36 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-public final class ScreenRecordService$28 extends GestureDetector.SimpleOnGestureListener {
-    public final ScreenRecordService this$0;
-    public final FrameLayout val$view;
-    public final WindowManager.LayoutParams val$params;
-    public final View val$lottieView;
+public final class AnimationDoubleTapListener extends GestureDetector.SimpleOnGestureListener {
+    public final ScreenRecordService service;
+    public final FrameLayout view;
+    public final WindowManager.LayoutParams params;
+    public final View lottieView;
 
-    public ScreenRecordService$28(ScreenRecordService this$0, FrameLayout frameLayout, WindowManager.LayoutParams layoutParams, View view) {
-        this.this$0 = this$0;
-        this.val$view = frameLayout;
-        this.val$params = layoutParams;
-        this.val$lottieView = view;
+    public AnimationDoubleTapListener(ScreenRecordService service, FrameLayout frameLayout, WindowManager.LayoutParams layoutParams, View view) {
+        this.service = service;
+        this.view = frameLayout;
+        this.params = layoutParams;
+        this.lottieView = view;
     }
 
     @Override
     public final boolean onDoubleTap(MotionEvent event) {
-        this.val$view.setScaleX(1.0f);
-        this.val$view.setScaleY(1.0f);
-        this.val$view.setRotation(0.0f);
+        this.view.setScaleX(1.0f);
+        this.view.setScaleY(1.0f);
+        this.view.setRotation(0.0f);
         // Converting from dp keeps the default square the same physical size on screens with
         // different densities.
         int defaultSize = ScreenRecordService.dpToPx(400);
-        this.val$params.width = defaultSize;
-        this.val$params.height = defaultSize;
+        this.params.width = defaultSize;
+        this.params.height = defaultSize;
         // The window manager has to apply the new params before the window shows the default size.
         // The inner view is then matched to it.
-        this.this$0.windowManager.updateViewLayout(this.val$view, this.val$params);
-        ViewGroup.LayoutParams lpLottie = this.val$lottieView.getLayoutParams();
+        this.service.windowManager.updateViewLayout(this.view, this.params);
+        ViewGroup.LayoutParams lpLottie = this.lottieView.getLayoutParams();
         lpLottie.width = defaultSize;
         lpLottie.height = defaultSize;
-        this.val$lottieView.setLayoutParams(lpLottie);
+        this.lottieView.setLayoutParams(lpLottie);
         return true;
     }
 }

@@ -10,23 +10,23 @@ import android.widget.TextView;
  * Drags the overlay text with one finger and rotates it with two; pinch scaling goes to the
  * detector first.
  */
-public final class ScreenRecordService$25 implements View.OnTouchListener {
+public final class TextTouchListener implements View.OnTouchListener {
     public int initialX;
     public int initialY;
     public float initialRotation = 0.0f;
     public boolean isMultiTouch = false;
     public int lastX;
     public int lastY;
-    public final /* synthetic */ ScreenRecordService this$0;
-    public final /* synthetic */ ScaleGestureDetector val$scaleDetector;
-    public final /* synthetic */ WindowManager.LayoutParams val$textParams;
-    public final /* synthetic */ TextView val$textView;
+    public final ScreenRecordService service;
+    public final ScaleGestureDetector scaleDetector;
+    public final WindowManager.LayoutParams textParams;
+    public final TextView textView;
 
-    public ScreenRecordService$25(ScreenRecordService screenRecordService, ScaleGestureDetector scaleGestureDetector, WindowManager.LayoutParams layoutParams, TextView textView) {
-        this.this$0 = screenRecordService;
-        this.val$scaleDetector = scaleGestureDetector;
-        this.val$textParams = layoutParams;
-        this.val$textView = textView;
+    public TextTouchListener(ScreenRecordService service, ScaleGestureDetector scaleGestureDetector, WindowManager.LayoutParams layoutParams, TextView textView) {
+        this.service = service;
+        this.scaleDetector = scaleGestureDetector;
+        this.textParams = layoutParams;
+        this.textView = textView;
     }
 
     public static float getRotation(MotionEvent event) {
@@ -39,7 +39,7 @@ public final class ScreenRecordService$25 implements View.OnTouchListener {
 
     public final boolean onTouch(View v, MotionEvent event) {
         try {
-            this.val$scaleDetector.onTouchEvent(event);
+            this.scaleDetector.onTouchEvent(event);
             switch (event.getActionMasked()) {
                 // On first touch the raw screen position and window origin are recorded; moves are
                 // applied as offsets from these.
@@ -47,22 +47,22 @@ public final class ScreenRecordService$25 implements View.OnTouchListener {
                     this.isMultiTouch = false;
                     this.lastX = (int) event.getRawX();
                     this.lastY = (int) event.getRawY();
-                    this.initialX = this.val$textParams.x;
-                    this.initialY = this.val$textParams.y;
+                    this.initialX = this.textParams.x;
+                    this.initialY = this.textParams.y;
                     return true;
                 case 2:
                     // Once a second finger has touched, dragging stays off until the next
                     // ACTION_DOWN, so lifting one finger does not make the text jump.
                     if (event.getPointerCount() == 1 && !this.isMultiTouch) {
-                        WindowManager.LayoutParams layoutParams = this.val$textParams;
+                        WindowManager.LayoutParams layoutParams = this.textParams;
                         layoutParams.x = this.initialX + (((int) event.getRawX()) - this.lastX);
                         layoutParams.y = this.initialY + (((int) event.getRawY()) - this.lastY);
-                        this.this$0.windowManager.updateViewLayout(this.val$textView, layoutParams);
+                        this.service.windowManager.updateViewLayout(this.textView, layoutParams);
                     } else if (event.getPointerCount() >= 2) {
                         float currentRotation = getRotation(event);
                         // Adds only the change since the last event; this works because
                         // initialRotation is set at ACTION_POINTER_DOWN.
-                        this.val$textView.setRotation(this.val$textView.getRotation() + (currentRotation - this.initialRotation));
+                        this.textView.setRotation(this.textView.getRotation() + (currentRotation - this.initialRotation));
                         this.initialRotation = currentRotation;
                     }
                     return true;

@@ -15,11 +15,11 @@ import com.selvitro.dualcamerascreenrecorder.R;
 
 import java.util.Locale;
 
-public final class ScreenRecordService$4 implements MediaRecorder.OnInfoListener {
-    public final ScreenRecordService this$0;
+public final class RecorderInfoListener implements MediaRecorder.OnInfoListener {
+    public final ScreenRecordService service;
 
-    public ScreenRecordService$4(ScreenRecordService this$0) {
-        this.this$0 = this$0;
+    public RecorderInfoListener(ScreenRecordService service) {
+        this.service = service;
     }
 
     @Override
@@ -28,13 +28,13 @@ public final class ScreenRecordService$4 implements MediaRecorder.OnInfoListener
         if (what == 801) {
             // The error listener reads this flag and from then on drops one specific error code
             // instead of reporting it.
-            this.this$0.hasMaxFileBeenReached = true;
+            this.service.hasMaxFileBeenReached = true;
             String message = String.format(Locale.US, "onInfoListen what : %d | extra %d", Integer.valueOf(what), Integer.valueOf(extra));
             Log.i("ScreenRecordService", message);
-            ResultReceiver rec = (ResultReceiver) this.this$0.lastIntent.getParcelableExtra("listener");
+            ResultReceiver rec = (ResultReceiver) this.service.lastIntent.getParcelableExtra("listener");
             Bundle bundle = new Bundle();
             bundle.putInt("error", 48);
-            String reason = this.this$0.getString(R.string.max_file_reached);
+            String reason = this.service.getString(R.string.max_file_reached);
             bundle.putString("errorReason", reason);
             // If the last intent has no listener, nothing is sent, but the flag and the log entry
             // still apply.

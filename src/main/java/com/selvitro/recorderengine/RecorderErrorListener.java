@@ -9,19 +9,19 @@ import android.media.MediaRecorder;
 import android.os.Bundle;
 import android.os.ResultReceiver;
 
-public final class ScreenRecordService$3 implements MediaRecorder.OnErrorListener {
-    public final ScreenRecordService this$0;
+public final class RecorderErrorListener implements MediaRecorder.OnErrorListener {
+    public final ScreenRecordService service;
 
-    public ScreenRecordService$3(ScreenRecordService this$0) {
-        this.this$0 = this$0;
+    public RecorderErrorListener(ScreenRecordService service) {
+        this.service = service;
     }
 
     @Override
     public final void onError(MediaRecorder mr, int what, int extra) {
         // The error is reported unless the code is 268435556 and hasMaxFileBeenReached is already
         // true.
-        if (what != 268435556 || !this.this$0.hasMaxFileBeenReached) {
-            ResultReceiver rec = (ResultReceiver) this.this$0.lastIntent.getParcelableExtra("listener");
+        if (what != 268435556 || !this.service.hasMaxFileBeenReached) {
+            ResultReceiver rec = (ResultReceiver) this.service.lastIntent.getParcelableExtra("listener");
             Bundle bundle = new Bundle();
             bundle.putInt("error", 38);
             bundle.putString("errorReason", String.valueOf(what));

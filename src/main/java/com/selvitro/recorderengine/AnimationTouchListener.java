@@ -18,9 +18,8 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.core.app.ActivityCompat$$ExternalSyntheticLambda0;
 
-public final class ScreenRecordService$29 implements View.OnTouchListener {
+public final class AnimationTouchListener implements View.OnTouchListener {
     public final Handler hideHandler;
     public final Runnable hideRunnable;
     /**
@@ -37,45 +36,45 @@ public final class ScreenRecordService$29 implements View.OnTouchListener {
     public float initialY;
     public float initialTouchX;
     public float initialTouchY;
-    public final ScreenRecordService this$0;
-    public final ImageView val$closeButton;
-    public final GestureDetector val$gestureDetector;
-    public final ScaleGestureDetector val$scaleDetector;
-    public final WindowManager.LayoutParams val$params;
-    public final FrameLayout val$view;
+    public final ScreenRecordService service;
+    public final ImageView closeButton;
+    public final GestureDetector gestureDetector;
+    public final ScaleGestureDetector scaleDetector;
+    public final WindowManager.LayoutParams params;
+    public final FrameLayout view;
 
-    public ScreenRecordService$29(ScreenRecordService this$0, ImageView imageView, GestureDetector gestureDetector, ScaleGestureDetector scaleGestureDetector, WindowManager.LayoutParams layoutParams, FrameLayout frameLayout) {
-        this.this$0 = this$0;
-        this.val$closeButton = imageView;
-        this.val$gestureDetector = gestureDetector;
-        this.val$scaleDetector = scaleGestureDetector;
-        this.val$params = layoutParams;
-        this.val$view = frameLayout;
+    public AnimationTouchListener(ScreenRecordService service, ImageView imageView, GestureDetector gestureDetector, ScaleGestureDetector scaleGestureDetector, WindowManager.LayoutParams layoutParams, FrameLayout frameLayout) {
+        this.service = service;
+        this.closeButton = imageView;
+        this.gestureDetector = gestureDetector;
+        this.scaleDetector = scaleGestureDetector;
+        this.params = layoutParams;
+        this.view = frameLayout;
         this.initialRotation = 0.0f;
         this.isMultiTouch = false;
         this.hideHandler = new Handler(Looper.getMainLooper());
-        this.hideRunnable = new ActivityCompat$$ExternalSyntheticLambda0(20, imageView);
+        this.hideRunnable = new HideViewRunnable(imageView);
     }
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         // Both detectors see every event before the switch, including the ones this listener
         // returns false for.
-        this.val$gestureDetector.onTouchEvent(event);
-        this.val$scaleDetector.onTouchEvent(event);
+        this.gestureDetector.onTouchEvent(event);
+        this.scaleDetector.onTouchEvent(event);
         int actionMasked = event.getActionMasked();
         switch (actionMasked) {
             // Action 0 is ACTION_DOWN, the first finger touching.
             case 0:
                 // Show the close button and hide it again after 3 seconds without touches
-                this.val$closeButton.setVisibility(0);
+                this.closeButton.setVisibility(0);
                 // Removing the pending runnable first means each new touch restarts the countdown
                 // instead of queuing another hide.
                 this.hideHandler.removeCallbacks(this.hideRunnable);
                 this.hideHandler.postDelayed(this.hideRunnable, 3000L);
                 this.isMultiTouch = false;
-                this.initialX = this.val$params.x;
-                this.initialY = this.val$params.y;
+                this.initialX = this.params.x;
+                this.initialY = this.params.y;
                 this.initialTouchX = event.getRawX();
                 this.initialTouchY = event.getRawY();
                 return true;
@@ -86,24 +85,24 @@ public final class ScreenRecordService$29 implements View.OnTouchListener {
                     // example, pointers at (0,0) and (100,100) give 45.
                     float newAngle = (float) Math.toDegrees(Math.atan2(event.getY(1) - event.getY(0), event.getX(1) - event.getX(0)));
                     float deltaAngle = newAngle - this.initialRotation;
-                    this.val$view.setRotation(this.val$view.getRotation() + deltaAngle);
+                    this.view.setRotation(this.view.getRotation() + deltaAngle);
                     this.initialRotation = newAngle;
                     return true;
                 }
                 // After a rotation, the finger left down becomes the new drag anchor.
                 if (this.isMultiTouch) {
                     this.isMultiTouch = false;
-                    this.initialX = this.val$params.x;
-                    this.initialY = this.val$params.y;
+                    this.initialX = this.params.x;
+                    this.initialY = this.params.y;
                     this.initialTouchX = event.getRawX();
                     this.initialTouchY = event.getRawY();
                 }
                 // The offset is measured in raw screen coordinates from the down point, so moving
                 // the window under the finger does not change it. Example: window x 100, finger
                 // down at raw 500 and now at 530, so x becomes 130.
-                this.val$params.x = (int) (event.getRawX() - this.initialTouchX + this.initialX);
-                this.val$params.y = (int) (event.getRawY() - this.initialTouchY + this.initialY);
-                this.this$0.windowManager.updateViewLayout(this.val$view, this.val$params);
+                this.params.x = (int) (event.getRawX() - this.initialTouchX + this.initialX);
+                this.params.y = (int) (event.getRawY() - this.initialTouchY + this.initialY);
+                this.service.windowManager.updateViewLayout(this.view, this.params);
                 return true;
             // Action 5 is ACTION_POINTER_DOWN. Only exactly two pointers start rotation; any other
             // count is consumed with no change.

@@ -13,37 +13,37 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-public final class ScreenRecordService$27 extends ScaleGestureDetector.SimpleOnScaleGestureListener {
-    public final ScreenRecordService this$0;
+public final class AnimationScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
+    public final ScreenRecordService service;
     /**
      * One-element array: onScaleBegin writes the starting span into it and every onScale reads it
      * back.
      */
-    public final float[] val$initialSpan;
+    public final float[] initialSpan;
     /**
      * Index 0 holds the window width and index 1 the height, both taken when the gesture began.
      */
-    public final int[] val$initialSize;
-    public final WindowManager.LayoutParams val$params;
-    public final FrameLayout val$view;
-    public final View val$lottieView;
+    public final int[] initialSize;
+    public final WindowManager.LayoutParams params;
+    public final FrameLayout view;
+    public final View lottieView;
 
-    public ScreenRecordService$27(ScreenRecordService this$0, float[] initialSpan, int[] initialSize, WindowManager.LayoutParams layoutParams, FrameLayout frameLayout, View view) {
-        this.this$0 = this$0;
-        this.val$initialSpan = initialSpan;
-        this.val$initialSize = initialSize;
-        this.val$params = layoutParams;
-        this.val$view = frameLayout;
-        this.val$lottieView = view;
+    public AnimationScaleListener(ScreenRecordService service, float[] initialSpan, int[] initialSize, WindowManager.LayoutParams layoutParams, FrameLayout frameLayout, View view) {
+        this.service = service;
+        this.initialSpan = initialSpan;
+        this.initialSize = initialSize;
+        this.params = layoutParams;
+        this.view = frameLayout;
+        this.lottieView = view;
     }
 
     @Override
     public final boolean onScaleBegin(ScaleGestureDetector detector) {
         // The snapshot has to be taken here for onScale's ratio to be correct. Returning true
         // tells the detector to go on with the gesture.
-        this.val$initialSpan[0] = detector.getCurrentSpan();
-        this.val$initialSize[0] = this.val$params.width;
-        this.val$initialSize[1] = this.val$params.height;
+        this.initialSpan[0] = detector.getCurrentSpan();
+        this.initialSize[0] = this.params.width;
+        this.initialSize[1] = this.params.height;
         return true;
     }
 
@@ -51,20 +51,20 @@ public final class ScreenRecordService$27 extends ScaleGestureDetector.SimpleOnS
     public final boolean onScale(ScaleGestureDetector detector) {
         // Example: the span starts at 200 px and is now 300 px, so scale is 1.5 and a 400 by 400
         // window becomes 600 by 600.
-        float scale = detector.getCurrentSpan() / this.val$initialSpan[0];
+        float scale = detector.getCurrentSpan() / this.initialSpan[0];
         // Never shrink the overlay below 100 px in either direction
-        int newWidth = Math.max(100, (int) (this.val$initialSize[0] * scale));
-        int newHeight = Math.max(100, (int) (this.val$initialSize[1] * scale));
-        this.val$params.width = newWidth;
-        this.val$params.height = newHeight;
+        int newWidth = Math.max(100, (int) (this.initialSize[0] * scale));
+        int newHeight = Math.max(100, (int) (this.initialSize[1] * scale));
+        this.params.width = newWidth;
+        this.params.height = newHeight;
         // Changing the fields alone does not resize a window that is already attached. The params
         // have to be pushed through the service's window manager.
-        this.this$0.windowManager.updateViewLayout(this.val$view, this.val$params);
+        this.service.windowManager.updateViewLayout(this.view, this.params);
         // The inner view gets the same dimensions so that its content fills the resized window.
-        ViewGroup.LayoutParams lpLottie = this.val$lottieView.getLayoutParams();
+        ViewGroup.LayoutParams lpLottie = this.lottieView.getLayoutParams();
         lpLottie.width = newWidth;
         lpLottie.height = newHeight;
-        this.val$lottieView.setLayoutParams(lpLottie);
+        this.lottieView.setLayoutParams(lpLottie);
         return true;
     }
 }

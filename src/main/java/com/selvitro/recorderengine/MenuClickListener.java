@@ -34,58 +34,58 @@ import com.selvitro.dualcamerascreenrecorder.R;
 import java.util.Arrays;
 import java.util.List;
 
-public final class ScreenRecordService$36 implements View.OnClickListener {
+public final class MenuClickListener implements View.OnClickListener {
     /**
      * Selects branch 0 to 7. Any other value falls through to the camera preview branch.
      */
-    public final int val$classId;
-    public final ScreenRecordService this$0;
+    public final int classId;
+    public final ScreenRecordService service;
 
-    public ScreenRecordService$36(ScreenRecordService this$0, int classId) {
-        this.val$classId = classId;
-        this.this$0 = this$0;
+    public MenuClickListener(ScreenRecordService service, int classId) {
+        this.classId = classId;
+        this.service = service;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (this.val$classId) {
+        switch (this.classId) {
             case 0:
                 String str = ScreenRecordService.filePath;
                 try {
                     // Only stateProjector 30 is handled as an active recording here; any other
                     // value just shows the "Not recording" toast.
-                    if (this.this$0.stateProjector == 30) {
-                        if (this.this$0.isPause) {
+                    if (this.service.stateProjector == 30) {
+                        if (this.service.isPause) {
                             // Pause and resume on MediaRecorder exist only from API 24, so the
                             // recorder calls are gated on it.
                             if (Build.VERSION.SDK_INT >= 24) {
-                                this.this$0.resumeRecording();
+                                this.service.resumeRecording();
                                 // isPause is cleared only after resumeRecording returns. If resume
                                 // throws, the catch block leaves it set to true.
-                                this.this$0.isPause = false;
-                                this.this$0.pause.setImageResource(R.drawable.baseline_pause_circle_outline_24);
+                                this.service.isPause = false;
+                                this.service.pause.setImageResource(R.drawable.baseline_pause_circle_outline_24);
                             }
                         } else {
                             if (Build.VERSION.SDK_INT >= 24) {
-                                this.this$0.pause.setImageResource(R.drawable.baseline_fiber_manual_record_24);
-                                this.this$0.pauseRecording();
-                                this.this$0.ToastMeShort("pause");
+                                this.service.pause.setImageResource(R.drawable.baseline_fiber_manual_record_24);
+                                this.service.pauseRecording();
+                                this.service.ToastMeShort("pause");
                             }
-                            this.this$0.isPause = true;
+                            this.service.isPause = true;
                         }
                     } else {
-                        this.this$0.ToastMeShort("Not recording");
+                        this.service.ToastMeShort("Not recording");
                     }
                 } catch (Exception e) {
                     Log.e("ScreenRecordService", e.toString());
                 }
-                this.this$0.CloseFabsRight();
+                this.service.CloseFabsRight();
                 return;
             case 1:
                 String str2 = ScreenRecordService.filePath;
                 // The themed wrapper gives the dialog and all of its input views the Material
                 // light dialog style.
-                ContextThemeWrapper contextThemed = new ContextThemeWrapper(this.this$0, android.R.style.Theme_Material_Light_Dialog);
+                ContextThemeWrapper contextThemed = new ContextThemeWrapper(this.service, android.R.style.Theme_Material_Light_Dialog);
                 AlertDialog.Builder builder1 = new AlertDialog.Builder(contextThemed);
                 LinearLayout layout1 = new LinearLayout(contextThemed);
                 EditText input1 = new EditText(contextThemed);
@@ -115,12 +115,12 @@ public final class ScreenRecordService$36 implements View.OnClickListener {
                 layout1.addView(fontStyleSpinner);
                 layout1.addView(colorSpinner1);
                 // A null Cancel listener means that button only dismisses the dialog.
-                AlertDialog dialog1 = builder1.setView(layout1).setTitle("Add Text Overlay").setPositiveButton("OK", new ScreenRecordDialogListener(this.this$0, input1, fontStyleSpinner, colorSpinner1, typefaceSpinner2)).setNegativeButton("Cancel", null).create();
+                AlertDialog dialog1 = builder1.setView(layout1).setTitle("Add Text Overlay").setPositiveButton("OK", new ScreenRecordDialogListener(this.service, input1, fontStyleSpinner, colorSpinner1, typefaceSpinner2)).setNegativeButton("Cancel", null).create();
                 // Overlay window type: application overlay on API 26+, phone window before
                 dialog1.getWindow().setType(Build.VERSION.SDK_INT >= 26 ? 2038 : 2002);
                 // The window type is set before show because show is what attaches the window.
                 dialog1.show();
-                this.this$0.CloseMainFabs();
+                this.service.CloseMainFabs();
                 return;
             case 2: {
                 String str3 = ScreenRecordService.filePath;
@@ -131,26 +131,26 @@ public final class ScreenRecordService$36 implements View.OnClickListener {
                 String[] sizes = new String[]{"Small", "Medium", "Large"};
                 // Brush widths by index: Small 10, Medium 30, Large 50.
                 float[] sizeValues = new float[]{10.0f, 30.0f, 50.0f};
-                Spinner brushColorSpinner = new Spinner(this.this$0);
-                ArrayAdapter<String> colorAdapter = new ArrayAdapter<>(this.this$0, android.R.layout.simple_spinner_dropdown_item, colors2);
+                Spinner brushColorSpinner = new Spinner(this.service);
+                ArrayAdapter<String> colorAdapter = new ArrayAdapter<>(this.service, android.R.layout.simple_spinner_dropdown_item, colors2);
                 brushColorSpinner.setAdapter(colorAdapter);
-                Spinner brushSizeSpinner = new Spinner(this.this$0);
-                ArrayAdapter<String> sizeAdapter = new ArrayAdapter<>(this.this$0, android.R.layout.simple_spinner_dropdown_item, sizes);
+                Spinner brushSizeSpinner = new Spinner(this.service);
+                ArrayAdapter<String> sizeAdapter = new ArrayAdapter<>(this.service, android.R.layout.simple_spinner_dropdown_item, sizes);
                 brushSizeSpinner.setAdapter(sizeAdapter);
-                LinearLayout layout = new LinearLayout(this.this$0);
+                LinearLayout layout = new LinearLayout(this.service);
                 layout.setOrientation(1);
                 layout.setPadding(20, 20, 20, 20);
                 layout.addView(brushColorSpinner);
                 layout.addView(brushSizeSpinner);
-                ContextThemeWrapper dialogThemedContext = new ContextThemeWrapper(this.this$0, android.R.style.Theme_Material_Light_Dialog);
+                ContextThemeWrapper dialogThemedContext = new ContextThemeWrapper(this.service, android.R.style.Theme_Material_Light_Dialog);
                 AlertDialog.Builder builder = new AlertDialog.Builder(dialogThemedContext);
                 // Both lookup arrays are passed into the OK callback together with the spinner
                 // they belong to.
-                builder.setTitle("Brush Settings").setView(layout).setPositiveButton("OK", new ScreenRecordDialogListener(this.this$0, colorValues, brushColorSpinner, sizeValues, brushSizeSpinner)).setNegativeButton("Cancel", null);
+                builder.setTitle("Brush Settings").setView(layout).setPositiveButton("OK", new ScreenRecordDialogListener(this.service, colorValues, brushColorSpinner, sizeValues, brushSizeSpinner)).setNegativeButton("Cancel", null);
                 AlertDialog dialog = builder.create();
                 dialog.getWindow().setType(Build.VERSION.SDK_INT >= 26 ? 2038 : 2002);
                 dialog.show();
-                this.this$0.CloseMainFabs();
+                this.service.CloseMainFabs();
                 return;
             }
             case 3: {
@@ -172,15 +172,15 @@ public final class ScreenRecordService$36 implements View.OnClickListener {
                         new LottieItem("Kiss", "https://assets.example/downloads/kiss.json", "kiss.json"),
                         new LottieItem("Love2", "https://assets.example/downloads/love2.json", "love2.json")
                 );
-                ContextThemeWrapper ctx = new ContextThemeWrapper(this.this$0, android.R.style.Theme_Material_Light_Dialog_NoActionBar);
+                ContextThemeWrapper ctx = new ContextThemeWrapper(this.service, android.R.style.Theme_Material_Light_Dialog_NoActionBar);
                 AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
                 builder.setTitle("Choose an Animation");
                 // The dialog is created before the adapter so that the selection callback can hold
                 // it. The grid is then attached with dialog.setView.
                 AlertDialog dialog = builder.create();
-                RecyclerView recyclerView = new RecyclerView(this.this$0, null);
-                recyclerView.setLayoutManager(new GridLayoutManager(this.this$0, 3));
-                recyclerView.setAdapter(new LottieAdapter(this.this$0, lottieUrls, new ScreenRecordService$$ExternalSyntheticLambda19(this.this$0, 0, dialog)));
+                RecyclerView recyclerView = new RecyclerView(this.service, null);
+                recyclerView.setLayoutManager(new GridLayoutManager(this.service, 3));
+                recyclerView.setAdapter(new LottieAdapter(this.service, lottieUrls, new AnimationPickListener(this.service, dialog)));
                 builder.setView(recyclerView);
                 dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", (DialogInterface.OnClickListener) null);
                 dialog.setView(recyclerView);
@@ -192,7 +192,7 @@ public final class ScreenRecordService$36 implements View.OnClickListener {
                     window.setLayout(-1, -1);
                 }
                 dialog.show();
-                this.this$0.CloseMainFabs();
+                this.service.CloseMainFabs();
                 return;
             }
             case 4:
@@ -200,41 +200,41 @@ public final class ScreenRecordService$36 implements View.OnClickListener {
                 // While doodleActive is true, the lower-left button is shown again (0 is visible).
                 // Otherwise the doodle view is removed, the menus close and the button is hidden
                 // while keeping its space (4). The flag is then inverted.
-                if (this.this$0.doodleActive) {
-                    this.this$0.leftLowerButton.setVisibility(0);
+                if (this.service.doodleActive) {
+                    this.service.leftLowerButton.setVisibility(0);
                 } else {
-                    this.this$0.DeleteDoodleView();
-                    this.this$0.CloseMainFabs();
-                    this.this$0.leftLowerButton.setVisibility(4);
+                    this.service.DeleteDoodleView();
+                    this.service.CloseMainFabs();
+                    this.service.leftLowerButton.setVisibility(4);
                 }
-                this.this$0.doodleActive = !this.this$0.doodleActive;
+                this.service.doodleActive = !this.service.doodleActive;
                 return;
             case 5:
                 String str6 = ScreenRecordService.filePath;
                 // Ignore presses within 2 seconds of the previous one
-                if (SystemClock.elapsedRealtime() - this.this$0.llpLastPressed > 2000) {
-                    this.this$0.llpLastPressed = SystemClock.elapsedRealtime();
+                if (SystemClock.elapsedRealtime() - this.service.llpLastPressed > 2000) {
+                    this.service.llpLastPressed = SystemClock.elapsedRealtime();
                     Intent intent1 = new Intent();
-                    if (this.this$0.stateProjector == 30) {
+                    if (this.service.stateProjector == 30) {
                         // Stopping sets the state to 10, removes rlSub5 (8 is gone), clears the
                         // pause flag, reposts notification 3838 and puts the record icon back.
-                        this.this$0.StopRecording();
-                        this.this$0.stateProjector = 10;
-                        this.this$0.rlSub5.setVisibility(8);
-                        this.this$0.isPause = false;
-                        this.this$0.ToastMeShort("Recording stopped");
-                        this.this$0.manager.notify(3838, this.this$0.createNotification());
-                        this.this$0.rlIcon3Record.setImageDrawable(ContextCompat.getDrawable(this.this$0.mContext, R.drawable.twotone_videocam_24));
+                        this.service.StopRecording();
+                        this.service.stateProjector = 10;
+                        this.service.rlSub5.setVisibility(8);
+                        this.service.isPause = false;
+                        this.service.ToastMeShort("Recording stopped");
+                        this.service.manager.notify(3838, this.service.createNotification());
+                        this.service.rlIcon3Record.setImageDrawable(ContextCompat.getDrawable(this.service.mContext, R.drawable.twotone_videocam_24));
                     } else {
                         // The state is set to 20 before the permission activity starts. 268435456
                         // is FLAG_ACTIVITY_NEW_TASK, which is needed to start an activity from a
                         // service context.
-                        this.this$0.stateProjector = 20;
-                        intent1 = new Intent(this.this$0, (Class<?>) ScreenCapturePermissionActivity.class);
+                        this.service.stateProjector = 20;
+                        intent1 = new Intent(this.service, (Class<?>) ScreenCapturePermissionActivity.class);
                         intent1.addFlags(268435456);
-                        this.this$0.startActivity(intent1);
+                        this.service.startActivity(intent1);
                     }
-                    this.this$0.CloseFabsRight();
+                    this.service.CloseFabsRight();
                     return;
                 }
                 return;
@@ -243,7 +243,7 @@ public final class ScreenRecordService$36 implements View.OnClickListener {
                 try {
                     // Nothing is sent if mIntent or its listener is missing. Any failure goes to
                     // AppendLogError.
-                    Intent src2 = this.this$0.mIntent;
+                    Intent src2 = this.service.mIntent;
                     if (src2 != null) {
                         ResultReceiver rec2 = (ResultReceiver) src2.getParcelableExtra("listener");
                         Bundle bundle2 = new Bundle();
@@ -255,49 +255,49 @@ public final class ScreenRecordService$36 implements View.OnClickListener {
                 } catch (Exception e2) {
                     ScreenRecordService.AppendLogError(e2.toString());
                 }
-                this.this$0.CloseFabsRight();
+                this.service.CloseFabsRight();
                 return;
             case 7:
                 String str8 = ScreenRecordService.filePath;
-                if (SystemClock.elapsedRealtime() - this.this$0.llpLastPressed > 2000) {
-                    this.this$0.llpLastPressed = SystemClock.elapsedRealtime();
+                if (SystemClock.elapsedRealtime() - this.service.llpLastPressed > 2000) {
+                    this.service.llpLastPressed = SystemClock.elapsedRealtime();
                     Intent intent = new Intent();
                     // Camera and recorder are released first, then the overlays are detached, then
                     // the service stops itself.
-                    this.this$0.closeCameraAndRecorder();
-                    this.this$0.CloseFabsAndDetach();
-                    this.this$0.stopSelf();
+                    this.service.closeCameraAndRecorder();
+                    this.service.CloseFabsAndDetach();
+                    this.service.stopSelf();
                     return;
                 }
                 return;
             default:
                 String str9 = ScreenRecordService.filePath;
-                if (SystemClock.elapsedRealtime() - this.this$0.llpLastPressed > 2000) {
-                    this.this$0.llpLastPressed = SystemClock.elapsedRealtime();
+                if (SystemClock.elapsedRealtime() - this.service.llpLastPressed > 2000) {
+                    this.service.llpLastPressed = SystemClock.elapsedRealtime();
                     // Without dual camera, the state toggles between 10 (SetPreview) and 0
                     // (preview stopped). With dual camera it cycles 0 to 10, then 20 with
                     // SetSecondPreview, then back to 0. Any other state value goes to 10.
-                    if (!this.this$0.isDualAvailbale) {
-                        if (this.this$0.stateCameraProjector == 10) {
-                            this.this$0.stateCameraProjector = 0;
-                            this.this$0.closeCameraAndRecorder();
-                            this.this$0.StopPreview();
+                    if (!this.service.isDualAvailable) {
+                        if (this.service.stateCameraProjector == 10) {
+                            this.service.stateCameraProjector = 0;
+                            this.service.closeCameraAndRecorder();
+                            this.service.StopPreview();
                         } else {
-                            this.this$0.stateCameraProjector = 10;
-                            this.this$0.SetPreview();
+                            this.service.stateCameraProjector = 10;
+                            this.service.SetPreview();
                         }
-                    } else if (this.this$0.stateCameraProjector == 10) {
-                        this.this$0.stateCameraProjector = 20;
-                        this.this$0.SetSecondPreview();
-                    } else if (this.this$0.stateCameraProjector == 20) {
-                        this.this$0.stateCameraProjector = 0;
-                        this.this$0.closeCameraAndRecorder();
-                        this.this$0.StopPreview();
+                    } else if (this.service.stateCameraProjector == 10) {
+                        this.service.stateCameraProjector = 20;
+                        this.service.SetSecondPreview();
+                    } else if (this.service.stateCameraProjector == 20) {
+                        this.service.stateCameraProjector = 0;
+                        this.service.closeCameraAndRecorder();
+                        this.service.StopPreview();
                     } else {
-                        this.this$0.stateCameraProjector = 10;
-                        this.this$0.SetPreview();
+                        this.service.stateCameraProjector = 10;
+                        this.service.SetPreview();
                     }
-                    this.this$0.CloseFabsRight();
+                    this.service.CloseFabsRight();
                     return;
                 }
                 return;
