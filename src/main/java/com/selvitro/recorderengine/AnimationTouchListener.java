@@ -62,12 +62,11 @@ public final class AnimationTouchListener implements View.OnTouchListener {
         // returns false for.
         this.gestureDetector.onTouchEvent(event);
         this.scaleDetector.onTouchEvent(event);
-        int actionMasked = event.getActionMasked();
-        switch (actionMasked) {
+        switch (event.getActionMasked()) {
             // Action 0 is ACTION_DOWN, the first finger touching.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 // Show the close button and hide it again after 3 seconds without touches
-                this.closeButton.setVisibility(0);
+                this.closeButton.setVisibility(View.VISIBLE);
                 // Removing the pending runnable first means each new touch restarts the countdown
                 // instead of queuing another hide.
                 this.hideHandler.removeCallbacks(this.hideRunnable);
@@ -79,7 +78,7 @@ public final class AnimationTouchListener implements View.OnTouchListener {
                 this.initialTouchY = event.getRawY();
                 return true;
             // Action 2 is ACTION_MOVE.
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (this.isMultiTouch && event.getPointerCount() == 2) {
                     // atan2 of the pointer difference gives an angle from -180 to 180 degrees. For
                     // example, pointers at (0,0) and (100,100) give 45.
@@ -106,7 +105,7 @@ public final class AnimationTouchListener implements View.OnTouchListener {
                 return true;
             // Action 5 is ACTION_POINTER_DOWN. Only exactly two pointers start rotation; any other
             // count is consumed with no change.
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 if (event.getPointerCount() == 2) {
                     this.isMultiTouch = true;
                     this.initialRotation = (float) Math.toDegrees(Math.atan2(event.getY(1) - event.getY(0), event.getX(1) - event.getX(0)));

@@ -12,6 +12,7 @@ package com.selvitro.recorderengine;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.ResultReceiver;
@@ -19,7 +20,9 @@ import android.os.SystemClock;
 import android.util.Log;
 import android.view.ContextThemeWrapper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -50,7 +53,6 @@ public final class MenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.classId) {
             case 0:
-                String str = ScreenRecordService.filePath;
                 try {
                     // Only stateProjector 30 is handled as an active recording here; any other
                     // value just shows the "Not recording" toast.
@@ -82,7 +84,6 @@ public final class MenuClickListener implements View.OnClickListener {
                 this.service.CloseFabsRight();
                 return;
             case 1:
-                String str2 = ScreenRecordService.filePath;
                 // The themed wrapper gives the dialog and all of its input views the Material
                 // light dialog style.
                 ContextThemeWrapper contextThemed = new ContextThemeWrapper(this.service, android.R.style.Theme_Material_Light_Dialog);
@@ -91,8 +92,8 @@ public final class MenuClickListener implements View.OnClickListener {
                 EditText input1 = new EditText(contextThemed);
                 input1.setHint("Enter your text");
                 // Black text on a white background, with a single-line field.
-                input1.setTextColor(-16777216);
-                input1.setBackgroundColor(-1);
+                input1.setTextColor(Color.BLACK);
+                input1.setBackgroundColor(Color.WHITE);
                 input1.setPadding(20, 20, 20, 20);
                 input1.setSingleLine();
                 String[] fonts1 = new String[]{"Normal", "Bold", "Italic"};
@@ -106,9 +107,9 @@ public final class MenuClickListener implements View.OnClickListener {
                 String[] typefaces1 = new String[]{"Default", "Monospace", "Sans Serif", "Serif", "Matrix", "Freedom", "Coffee", "Dino", "Anna", "Captial", "City", "Boba"};
                 Spinner typefaceSpinner2 = new Spinner(contextThemed);
                 typefaceSpinner2.setAdapter(new ArrayAdapter(contextThemed, android.R.layout.simple_spinner_dropdown_item, typefaces1));
-                // Orientation 1 is vertical: the text field, then the typeface, style and color
+                // Vertical orientation: the text field, then the typeface, style and color
                 // spinners.
-                layout1.setOrientation(1);
+                layout1.setOrientation(LinearLayout.VERTICAL);
                 layout1.setPadding(30, 30, 30, 30);
                 layout1.addView(input1);
                 layout1.addView(typefaceSpinner2);
@@ -117,17 +118,16 @@ public final class MenuClickListener implements View.OnClickListener {
                 // A null Cancel listener means that button only dismisses the dialog.
                 AlertDialog dialog1 = builder1.setView(layout1).setTitle("Add Text Overlay").setPositiveButton("OK", new ScreenRecordDialogListener(this.service, input1, fontStyleSpinner, colorSpinner1, typefaceSpinner2)).setNegativeButton("Cancel", null).create();
                 // Overlay window type: application overlay on API 26+, phone window before
-                dialog1.getWindow().setType(Build.VERSION.SDK_INT >= 26 ? 2038 : 2002);
+                dialog1.getWindow().setType(Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE);
                 // The window type is set before show because show is what attaches the window.
                 dialog1.show();
                 this.service.CloseMainFabs();
                 return;
             case 2: {
-                String str3 = ScreenRecordService.filePath;
                 String[] colors2 = new String[]{"Red", "Black", "Blue", "Green", "Yellow"};
                 // The colour ints line up by index with the names: red, black, blue, green and
-                // yellow as ARGB values, for example -65536 is opaque red.
-                int[] colorValues = new int[]{-65536, -16777216, -16776961, -16711936, -256};
+                // yellow.
+                int[] colorValues = new int[]{Color.RED, Color.BLACK, Color.BLUE, Color.GREEN, Color.YELLOW};
                 String[] sizes = new String[]{"Small", "Medium", "Large"};
                 // Brush widths by index: Small 10, Medium 30, Large 50.
                 float[] sizeValues = new float[]{10.0f, 30.0f, 50.0f};
@@ -138,7 +138,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 ArrayAdapter<String> sizeAdapter = new ArrayAdapter<>(this.service, android.R.layout.simple_spinner_dropdown_item, sizes);
                 brushSizeSpinner.setAdapter(sizeAdapter);
                 LinearLayout layout = new LinearLayout(this.service);
-                layout.setOrientation(1);
+                layout.setOrientation(LinearLayout.VERTICAL);
                 layout.setPadding(20, 20, 20, 20);
                 layout.addView(brushColorSpinner);
                 layout.addView(brushSizeSpinner);
@@ -148,13 +148,12 @@ public final class MenuClickListener implements View.OnClickListener {
                 // they belong to.
                 builder.setTitle("Brush Settings").setView(layout).setPositiveButton("OK", new ScreenRecordDialogListener(this.service, colorValues, brushColorSpinner, sizeValues, brushSizeSpinner)).setNegativeButton("Cancel", null);
                 AlertDialog dialog = builder.create();
-                dialog.getWindow().setType(Build.VERSION.SDK_INT >= 26 ? 2038 : 2002);
+                dialog.getWindow().setType(Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE);
                 dialog.show();
                 this.service.CloseMainFabs();
                 return;
             }
             case 3: {
-                String str4 = ScreenRecordService.filePath;
                 // Each item pairs a display name, a download address and a local file name. The
                 // list has a fixed order and is shown in a three-column grid.
                 List<LottieItem> lottieUrls = Arrays.asList(
@@ -185,53 +184,50 @@ public final class MenuClickListener implements View.OnClickListener {
                 dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", (DialogInterface.OnClickListener) null);
                 dialog.setView(recyclerView);
                 Window window = dialog.getWindow();
-                // If a window exists, it gets the overlay type and a layout of -1 by -1, which is
+                // If a window exists, it gets the overlay type and a layout that is
                 // MATCH_PARENT in both directions, so the picker fills the screen.
                 if (window != null) {
-                    window.setType(Build.VERSION.SDK_INT >= 26 ? 2038 : 2002);
-                    window.setLayout(-1, -1);
+                    window.setType(Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE);
+                    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 }
                 dialog.show();
                 this.service.CloseMainFabs();
                 return;
             }
             case 4:
-                String str5 = ScreenRecordService.filePath;
-                // While doodleActive is true, the lower-left button is shown again (0 is visible).
+                // While doodleActive is true, the lower-left button is shown again.
                 // Otherwise the doodle view is removed, the menus close and the button is hidden
-                // while keeping its space (4). The flag is then inverted.
+                // while keeping its space. The flag is then inverted.
                 if (this.service.doodleActive) {
-                    this.service.leftLowerButton.setVisibility(0);
+                    this.service.leftLowerButton.setVisibility(View.VISIBLE);
                 } else {
                     this.service.DeleteDoodleView();
                     this.service.CloseMainFabs();
-                    this.service.leftLowerButton.setVisibility(4);
+                    this.service.leftLowerButton.setVisibility(View.INVISIBLE);
                 }
                 this.service.doodleActive = !this.service.doodleActive;
                 return;
             case 5:
-                String str6 = ScreenRecordService.filePath;
                 // Ignore presses within 2 seconds of the previous one
                 if (SystemClock.elapsedRealtime() - this.service.llpLastPressed > 2000) {
                     this.service.llpLastPressed = SystemClock.elapsedRealtime();
-                    Intent intent1 = new Intent();
                     if (this.service.stateProjector == 30) {
-                        // Stopping sets the state to 10, removes rlSub5 (8 is gone), clears the
+                        // Stopping sets the state to 10, removes rlSub5, clears the
                         // pause flag, reposts notification 3838 and puts the record icon back.
                         this.service.StopRecording();
                         this.service.stateProjector = 10;
-                        this.service.rlSub5.setVisibility(8);
+                        this.service.rlSub5.setVisibility(View.GONE);
                         this.service.isPause = false;
                         this.service.ToastMeShort("Recording stopped");
                         this.service.manager.notify(3838, this.service.createNotification());
                         this.service.rlIcon3Record.setImageDrawable(ContextCompat.getDrawable(this.service.mContext, R.drawable.twotone_videocam_24));
                     } else {
-                        // The state is set to 20 before the permission activity starts. 268435456
+                        // The state is set to 20 before the permission activity starts. The flag
                         // is FLAG_ACTIVITY_NEW_TASK, which is needed to start an activity from a
                         // service context.
                         this.service.stateProjector = 20;
-                        intent1 = new Intent(this.service, (Class<?>) ScreenCapturePermissionActivity.class);
-                        intent1.addFlags(268435456);
+                        Intent intent1 = new Intent(this.service, ScreenCapturePermissionActivity.class);
+                        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         this.service.startActivity(intent1);
                     }
                     this.service.CloseFabsRight();
@@ -239,7 +235,6 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
                 return;
             case 6:
-                String str7 = ScreenRecordService.filePath;
                 try {
                     // Nothing is sent if mIntent or its listener is missing. Any failure goes to
                     // AppendLogError.
@@ -258,10 +253,8 @@ public final class MenuClickListener implements View.OnClickListener {
                 this.service.CloseFabsRight();
                 return;
             case 7:
-                String str8 = ScreenRecordService.filePath;
                 if (SystemClock.elapsedRealtime() - this.service.llpLastPressed > 2000) {
                     this.service.llpLastPressed = SystemClock.elapsedRealtime();
-                    Intent intent = new Intent();
                     // Camera and recorder are released first, then the overlays are detached, then
                     // the service stops itself.
                     this.service.closeCameraAndRecorder();
@@ -271,7 +264,6 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                String str9 = ScreenRecordService.filePath;
                 if (SystemClock.elapsedRealtime() - this.service.llpLastPressed > 2000) {
                     this.service.llpLastPressed = SystemClock.elapsedRealtime();
                     // Without dual camera, the state toggles between 10 (SetPreview) and 0

@@ -444,7 +444,7 @@ public class ScreenRecordService extends Service {
         if (stateProjector == 30) {
             StopRecording();
             stateProjector = 10;
-            rlSub5.setVisibility(8);
+            rlSub5.setVisibility(View.GONE);
             isPause = false;
             manager.notify(3838, createNotification());
             rlIcon3Record.setImageResource(R.drawable.twotone_videocam_24);

@@ -43,14 +43,14 @@ public final class TextTouchListener implements View.OnTouchListener {
             switch (event.getActionMasked()) {
                 // On first touch the raw screen position and window origin are recorded; moves are
                 // applied as offsets from these.
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     this.isMultiTouch = false;
                     this.lastX = (int) event.getRawX();
                     this.lastY = (int) event.getRawY();
                     this.initialX = this.textParams.x;
                     this.initialY = this.textParams.y;
                     return true;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     // Once a second finger has touched, dragging stays off until the next
                     // ACTION_DOWN, so lifting one finger does not make the text jump.
                     if (event.getPointerCount() == 1 && !this.isMultiTouch) {
@@ -66,7 +66,7 @@ public final class TextTouchListener implements View.OnTouchListener {
                         this.initialRotation = currentRotation;
                     }
                     return true;
-                case 5:
+                case MotionEvent.ACTION_POINTER_DOWN:
                     this.isMultiTouch = true;
                     this.initialRotation = getRotation(event);
                     return true;
