@@ -53,7 +53,7 @@ public class SpaceVideoActivity extends AppCompatActivity {
         ReloadSpaceVideoGallery(position);
     }
 
-    public void ToastMe$1(String message) {
+    public void ToastMe(String message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 

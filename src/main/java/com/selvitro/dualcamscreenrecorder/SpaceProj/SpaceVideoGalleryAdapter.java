@@ -109,7 +109,7 @@ public final class SpaceVideoGalleryAdapter extends PagerAdapter {
         try {
             GlideExperiments glideExperiments = adapter.onClickListener;
             if (glideExperiments != null) {
-                ((SpaceVideoActivity) glideExperiments.experiments).ToastMe$1(message);
+                ((SpaceVideoActivity) glideExperiments.experiments).ToastMe(message);
             }
         } catch (Exception e) {
             // Any failure while toasting is swallowed, so callers never see an exception from

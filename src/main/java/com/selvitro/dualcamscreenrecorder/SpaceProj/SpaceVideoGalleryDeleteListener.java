@@ -31,12 +31,12 @@ public final class SpaceVideoGalleryDeleteListener implements DialogInterface.On
     public final SpaceVideoActivity context;
     public final String shortFileName;
 
-    public SpaceVideoGalleryDeleteListener(int i, SpaceVideoActivity spaceVideoActivity, SpaceVideoGalleryAdapter spaceVideoGalleryAdapter, String str, String str2) {
+    public SpaceVideoGalleryDeleteListener(int itemPosition, SpaceVideoActivity spaceVideoActivity, SpaceVideoGalleryAdapter spaceVideoGalleryAdapter, String fileName, String shortFileName) {
         this.galleryAdapter = spaceVideoGalleryAdapter;
-        this.fileName = str;
-        this.itemPosition = i;
+        this.fileName = fileName;
+        this.itemPosition = itemPosition;
         this.context = spaceVideoActivity;
-        this.shortFileName = str2;
+        this.shortFileName = shortFileName;
     }
 
     @Override
@@ -46,26 +46,22 @@ public final class SpaceVideoGalleryDeleteListener implements DialogInterface.On
         // Built from the full fileName and toasted on the common path after deletion.
         String string = "WearOS Camera - " + this.fileName + " deleted";
         try {
-            String str = spaceVideoGalleryAdapter.TAG;
             SquareViewItem squareViewItem = (SquareViewItem) spaceVideoGalleryAdapter.mFiles.get(this.itemPosition);
             SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(spaceVideoActivity);
             // When this preference is set, deletion goes through the saved tree Uri instead of the
             // item's own path or Uri.
-            boolean z = defaultSharedPreferences.getBoolean("checkBoxSaveOnExternal", false);
-            defaultSharedPreferences.getBoolean("checkBoxSaveOnHiddenInternal", false);
+            boolean saveOnExternal = defaultSharedPreferences.getBoolean("checkBoxSaveOnExternal", false);
             // Cleared when the tree delete fails, which has toasted its own failure.
             boolean deleted = true;
-            if (z) {
-                String string2 = PreferenceManager.getDefaultSharedPreferences(spaceVideoActivity).getString("UriDir", "");
+            if (saveOnExternal) {
+                String uriDir = PreferenceManager.getDefaultSharedPreferences(spaceVideoActivity).getString("UriDir", "");
                 // An empty "UriDir" preference is passed on as a null Uri.
-                RoomOpenHelper fromTreeUri = RoomOpenHelper.fromTreeUri(spaceVideoActivity, string2.equals("") ? null : Uri.parse(string2));
-                String str2 = squareViewItem.FileName;
+                RoomOpenHelper fromTreeUri = RoomOpenHelper.fromTreeUri(spaceVideoActivity, uriDir.equals("") ? null : Uri.parse(uriDir));
                 // Looked up by shortFileName, not by the item's FileName.
                 RoomOpenHelper findFile = fromTreeUri.findFile(this.shortFileName);
                 if (findFile.isFile()) {
                     boolean delete = findFile.delete();
                     if (delete) {
-                        String.valueOf(delete);
                         // On a successful tree delete, the position steps back by one when above
                         // zero and the gallery reloads here. Execution then continues to the
                         // common toast and reload steps below.
@@ -122,12 +118,12 @@ public final class SpaceVideoGalleryDeleteListener implements DialogInterface.On
                         spaceVideoGalleryAdapter.mPosition = i4 - 1;
                     }
                 }
-                GlideExperiments glideExperiments5 = spaceVideoGalleryAdapter.onClickListener;
-                if (glideExperiments5 != null) {
+                GlideExperiments glideExperiments = spaceVideoGalleryAdapter.onClickListener;
+                if (glideExperiments != null) {
                     int i5 = spaceVideoGalleryAdapter.mPosition;
                     // The activity's position field is set before the reload is called with the
                     // same value.
-                    SpaceVideoActivity activity = (SpaceVideoActivity) glideExperiments5.experiments;
+                    SpaceVideoActivity activity = (SpaceVideoActivity) glideExperiments.experiments;
                     activity.position = i5;
                     activity.ReloadSpaceVideoGallery(i5);
                 }
@@ -137,7 +133,6 @@ public final class SpaceVideoGalleryDeleteListener implements DialogInterface.On
             // this error toast instead of the reload.
             SpaceVideoGalleryAdapter.showToast(spaceVideoGalleryAdapter,
                     spaceVideoActivity.getResources().getString(R.string.error_deletion_file));
-            e5.toString();
         }
         try {
             // Runs after both success and failure; the dialog is dismissed only when it is
