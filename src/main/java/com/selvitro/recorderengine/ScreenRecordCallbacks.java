@@ -193,7 +193,6 @@ public final class ScreenRecordCallbacks implements AsyncFunction, CallbackToFut
         callback.getClass();
         // The log line is the prefix followed by the text held in argument.
         String str = "failed toast: ".concat((String) this.argument);
-        String str2 = ScreenRecordService.filePath;
         ScreenRecordService.AppendLogError(str);
     }
 

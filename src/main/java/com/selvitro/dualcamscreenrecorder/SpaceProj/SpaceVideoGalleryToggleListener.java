@@ -100,16 +100,16 @@ public final class SpaceVideoGalleryToggleListener implements View.OnClickListen
                 // The key-9 value is parsed as milliseconds and cut to whole seconds. A missing
                 // value makes parseInt throw, so the outer catch skips the remaining rows and the
                 // panel is not shown.
-                int parseInt = Integer.parseInt(mediaMetadataRetriever.extractMetadata(9)) / 1000;
+                int seconds = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000;
                 // Splits seconds into hours, minutes and seconds. For example, 3725 gives hours 1
                 // and remainder 125, formatted as "01:02:05".
-                int i2 = parseInt / 3600;
-                int i3 = parseInt % 3600;
-                squareViewItem.Length = String.format("%02d:%02d:%02d", Integer.valueOf(i2), Integer.valueOf(i3 / 60), Integer.valueOf(i3 % 60));
+                int hours = seconds / 3600;
+                int remainder = seconds % 3600;
+                squareViewItem.Length = String.format("%02d:%02d:%02d", Integer.valueOf(hours), Integer.valueOf(remainder / 60), Integer.valueOf(remainder % 60));
                 textView3.setText(galleryAdapter.mContext.getString(R.string.space_details_duration) + squareViewItem.Length);
-                ((TextView) itemView.findViewById(R.id.txtdimention)).setText(galleryAdapter.mContext.getString(R.string.pref_choose_resolutions) + ": " + mediaMetadataRetriever.extractMetadata(18) + " X " + mediaMetadataRetriever.extractMetadata(19));
+                ((TextView) itemView.findViewById(R.id.txtdimention)).setText(galleryAdapter.mContext.getString(R.string.pref_choose_resolutions) + ": " + mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH) + " X " + mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
                 TextView textView4 = (TextView) itemView.findViewById(R.id.txtlocation);
-                String extractMetadata = mediaMetadataRetriever.extractMetadata(23);
+                String extractMetadata = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_LOCATION);
                 if (extractMetadata != null && !extractMetadata.equals("")) {
                     // The key-23 string is split at its last '-' past the latitude's sign or, if
                     // there is none, its last '+'. Latitude and longitude keep their signs; the
