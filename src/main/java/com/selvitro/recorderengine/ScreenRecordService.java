@@ -471,7 +471,7 @@ public class ScreenRecordService extends Service {
         service.CloseMainFabs();
     }
 
-    // The animation window: pinch resizes ($27), double tap resets ($28), drag and rotate ($29), close removes it.
+    // The animation window: pinch resizes (AnimationScaleListener), double tap resets (AnimationDoubleTapListener), drag and rotate (AnimationTouchListener), close removes it.
     public final void ShowLottieAnimation(File json) {
         LottieResult<LottieComposition> result;
         try {
@@ -697,7 +697,7 @@ public class ScreenRecordService extends Service {
         service.mProcessing.set(false);
     }
 
-    // The second bubble's session on the opposite camera; $18 role 1 releases the rear lock.
+    // The second bubble's session on the opposite camera; CaptureSessionCallback role 1 releases the rear lock.
     public static void createRearPreviewSession(ScreenRecordService service) throws Exception {
         service.mCameraRearOpenCloseLock.acquire();
         SurfaceTexture texture = service.secondtexturePreview.getSurfaceTexture();

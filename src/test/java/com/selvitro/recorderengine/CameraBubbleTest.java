@@ -108,7 +108,7 @@ public class CameraBubbleTest {
         return characteristics;
     }
 
-    // The camera button ($36 default case), past its 2-second guard.
+    // The camera button (MenuClickListener default case), past its 2-second guard.
     private void cameraButton() {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         new MenuClickListener(service, 8).onClick(null);
