@@ -17,9 +17,6 @@ public final class CaptureSessionCallback extends CameraCaptureSession.StateCall
         this.service = service;
     }
 
-    private final void onConfigureFailed$com$selvitro$recorderengine$CaptureSessionCallback(CameraCaptureSession cameraCaptureSession) {
-    }
-
     public final void onConfigureFailed(CameraCaptureSession cameraCaptureSession) {
         switch (this.classId) {
             case 0:

@@ -317,6 +317,8 @@ public class VideoEditorActivity extends AppCompatActivity {
 
         // Three destinations: the user-picked document tree when IsSaveOnExternal is set,
         // MediaStore on Q and later, and otherwise a plain file path under external storage.
+        // Descriptors from an earlier Apply are cleared, so a failed open stops at the null check.
+        activity.inputpfd = activity.outputpfd = null;
         if (activity.IsSaveOnExternal) {
             // external directory chosen through the storage access framework
             int lastIndexOf = activity.inputItem.FileName.lastIndexOf(".");
@@ -337,7 +339,6 @@ public class VideoEditorActivity extends AppCompatActivity {
                 // The input is looked up by FileName inside the picked tree and opened read-only;
                 // the output document is created in the same tree and opened for writing. Any
                 // exception along the way is logged and leaves the matching descriptor null.
-                activity.inputpfd = activity.outputpfd = null;
                 String uriDir = PreferenceManager.getDefaultSharedPreferences(activity.mContext).getString("UriDir", "");
                 RoomOpenHelper inputDocument = RoomOpenHelper.fromTreeUri(activity.mContext,
                         !uriDir.equals("") ? Uri.parse(uriDir) : null).findFile(activity.inputItem.FileName);
@@ -434,7 +435,6 @@ public class VideoEditorActivity extends AppCompatActivity {
                 }
                 // A failure in insert or in either open is logged and leaves a descriptor null,
                 // which stops the method at the check below.
-                activity.inputpfd = activity.outputpfd = null;
                 Uri newVideoUri = activity.outputUriQ = activity.resolver.insert(contentUri, values);
                 activity.outputpfd = activity.resolver.openFileDescriptor(newVideoUri, "w");
                 // Here the input is opened directly from inputItem.uri, unlike the tree branch,
